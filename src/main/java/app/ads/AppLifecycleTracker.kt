@@ -1,0 +1,141 @@
+package app.ads
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import com.adjust.sdk.Adjust
+import com.google.android.gms.ads.AdActivity
+import com.smart.app.ts.pages.TsLoadingActivity
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import prefsstore.PreferenceStore
+import vpnstate.ConnectionState
+
+class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
+
+    companion object {
+        const val MIN_LOADING_THRESHOLD_MS = 3000L // 3 seconds
+        var trackStopTime = false
+        var lastStopTime: Long = 0
+        var inBackground = false
+        var coldStart = true
+        var adPending = false
+        var suppressLoading = false
+        val activities: ArrayList<Activity> = arrayListOf()
+        var startedCount = 0
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if(!activities.contains(activity)) {
+            activities.add(activity)
+        }
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        if(activities.contains(activity)) {
+            activities.remove(activity)
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        Adjust.onPause()
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        val time = System.currentTimeMillis()
+        // Whole UTC days since the epoch, so 86,400,000 ms gives day 1.
+        var cp = time / (24 * 60 * 60 * 1000)
+        val sharedPreferences = PreferenceStore.instance
+        var pp = System.currentTimeMillis()
+        // On first open pp is now, so the counters are not reset.
+        if (sharedPreferences.preferences().contains("open_time")) {
+            pp = sharedPreferences.preferences().getLong("open_time", pp)
+        }
+        pp /= (24 * 60 * 60 * 1000)
+        // Reset the daily counters when the day changed since the last open
+        if (pp != cp) {
+            sharedPreferences.put("todayClick", 0)
+            sharedPreferences.put("todayShow", 0)
+        }
+        sharedPreferences.put("open_time", System.currentTimeMillis())
+
+        Adjust.onResume()
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        // Zero started activities means the app is coming to the foreground.
+        val start = startedCount == 0
+        if (start) {
+            if (inBackground) {
+                coldStart = false
+
+                // Loading page appears only if the app was away over 3000 ms; stop at 10000 and
+                // return at 12000 is 2000 ms, so none. With trackStopTime off, lastStopTime stays
+                // 0 and the gap always passes.
+                if (System.currentTimeMillis() - lastStopTime > MIN_LOADING_THRESHOLD_MS) {
+                    lastStopTime = 0
+
+                    if (!suppressLoading) {
+
+                        activity.startActivity(Intent(activity, TsLoadingActivity::class.java))
+                    }
+                }
+
+                if (activity is TsLoadingActivity) {
+                    activity.finish()
+                }
+
+                // Suppression covers a single return only.
+                suppressLoading = false
+
+                // Cancels the timeout job launched when the app went to background while
+                // connected.
+                LinkStateManager.connection?.cancel()
+            }
+
+            inBackground = false
+        }
+
+        startedCount++
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        startedCount--
+
+        if (startedCount == 0) {
+
+            coldStart = false
+            inBackground = true
+
+            if (trackStopTime) {
+                lastStopTime = System.currentTimeMillis()
+
+            }
+
+            if (LinkStateManager.connected) {
+
+                LinkStateManager.connection = GlobalScope.launch(block = BackgroundTimeout())
+
+            }
+
+            LinkStateManager.listener?.onStateChanged(ConnectionState.Idle)
+
+            if (activity is AdActivity) {
+                // With suppressLoading set and no pending ad, the ad page is left open.
+                if (adPending && !suppressLoading) {
+                    adPending = false
+                    LinkStateManager.clearSession()
+                }
+                else if(suppressLoading){
+                    return
+                }
+                activity.finish()
+            }
+        }
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+    }
+
+}

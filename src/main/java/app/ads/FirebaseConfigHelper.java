@@ -1,0 +1,126 @@
+package app.ads;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.JsonObject;
+import com.smart.app.ts.mybean.TsTbaPosition;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+
+/**
+ * Supplies the ad and server settings from remote config and logs analytics events. Both config
+ * values are Base64 text. When the remote value is empty, the built-in default is decoded instead.
+ */
+public final class FirebaseConfigHelper {
+
+    public static final FirebaseConfigHelper instance = new FirebaseConfigHelper();
+    public static FirebaseAnalytics analytics;
+
+    /**
+     * Returns the "tides_ads" value decoded as UTF-8 text. Malformed Base64 makes Base64.decode
+     * throw IllegalArgumentException. The catch below does not cover that, so it reaches the
+     * caller.
+     */
+    public final String getAdsConfig() {
+        String remoteConfig = a0.a_2.g().a("tides_ads");
+        Intrinsics.checkNotNullParameter("firebase 广告数据:" + remoteConfig, "msg");
+
+        String defaultConfig;
+        if (TextUtils.isEmpty(remoteConfig)) {
+            defaultConfig = "ewogICAgInRvZGF5U2hvdyI6IDMwLAogICAgInRvZGF5Q2xpY2siOiAxNSwKICAgICJuYXRpdmVDbGljayI6IGZhbHNlLAogICAgImxvYWRpbmciOiBbCiAgICAgICAgewogICAgICAgICAgICAiaWQiOiAiY2EtYXBwLXB1Yi00NDM4NjY0NzE3NDA1Nzg0Lzk4NjAwMjc4NTMiLAogICAgICAgICAgICAicHJpb3JpdHkiOiAxLAogICAgICAgICAgICAidHlwZSI6ICJvcGVuIgogICAgICAgIH0KICAgIF0KfQ=="; // 默认数据
+        } else {
+            defaultConfig = remoteConfig;
+        }
+
+        try {
+            if (false) {
+                throw (UnsupportedEncodingException) null;
+            }
+            String encoding = "UTF-8";
+            Charset charset = Charset.forName(encoding);
+            Intrinsics.checkNotNullExpressionValue(charset, "forName(charsetName)");
+            byte[] bytes = defaultConfig.getBytes(charset);
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+            // Flag 0 is Base64.DEFAULT, which tolerates line breaks inside the encoded text.
+            byte[] decode = Base64.decode(bytes, 0);
+            Intrinsics.checkNotNullExpressionValue(decode, "decode(data.toByteArray(…UTF-8\")), Base64.DEFAULT)");
+            return new String(decode, Charsets.UTF_8);
+        } catch (UnsupportedEncodingException e) {
+            return "";
+        }
+    }
+
+    /**
+     * Same decoding as getAdsConfig, for the "tides_server" key, with the same fallback and error
+     * behaviour.
+     */
+    public final String getServerConfig() {
+        String remoteConfig = a0.a_2.g().a("tides_server");
+        Intrinsics.checkNotNullParameter("firebase 服务器数据:" + remoteConfig, "msg");
+
+        String defaultConfig;
+        if (TextUtils.isEmpty(remoteConfig)) {
+            defaultConfig = "WwogIHsKICAgICJpcCI6ICI5Mi4zOC4xNzYuMTQ3IiwKICAgICJwb3J0cyI6IFs3MTkxLDcxOTIsNzE5Myw3MTk0XSwKICAgICJwYXNzd29yZCI6ICJ6c01iZWszRDZGSFFtVzRCPVNQSiIsCiAgICAibWV0aG9kIjogImNoYWNoYTIwLWlldGYtcG9seTEzMDUiLAogICAgImNvdW50cnlOYW1lIjogIkNoaWNhZ28gLTEiLAogICAgImNvdW50cnlDb2RlIjogInVzYSIsCiAgICAid2VpZ2h0IjogMS4wCiAgfSwKewogICAgImlwIjogIjkyLjM4LjE3Ni4xMCIsCiAgICAicG9ydHMiOiBbNzE5MSw3MTkyLDcxOTMsNzE5NF0sCiAgICAicGFzc3dvcmQiOiAienNNYmVrM0Q2RkhRbVc0Qj1TUEoiLAogICAgIm1ldGhvZCI6ICJjaGFjaGEyMC1pZXRmLXBvbHkxMzA1IiwKICAgICJjb3VudHJ5TmFtZSI6ICJDaGljYWdvIC0yIiwKICAgICJjb3VudHJ5Q29kZSI6ICJ1c2EiLAogICAgIndlaWdodCI6IDEuMAogIH0KXQ=="; // 默认数据
+        } else {
+            defaultConfig = remoteConfig;
+        }
+
+        try {
+            if (false) {
+                throw (UnsupportedEncodingException) null;
+            }
+            String encoding = "UTF-8";
+            Charset charset = Charset.forName(encoding);
+            Intrinsics.checkNotNullExpressionValue(charset, "forName(charsetName)");
+            byte[] bytes = defaultConfig.getBytes(charset);
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+            byte[] decode = Base64.decode(bytes, 0);
+            Intrinsics.checkNotNullExpressionValue(decode, "decode(data.toByteArray(…UTF-8\")), Base64.DEFAULT)");
+            return new String(decode, Charsets.UTF_8);
+        } catch (UnsupportedEncodingException e) {
+            return "";
+        }
+    }
+
+    /**
+     * Sends the event to Firebase Analytics and also uploads it through TsTbaPosition.FIREBASE.
+     * The event name goes under "fugue" along with an empty object keyed by that name. Each bundle
+     * key gets the suffix "&rudder".
+     */
+    public final void logEvent(String eventName, Bundle bundle) {
+        analytics.logEvent(eventName, bundle);
+        Intrinsics.checkNotNullParameter(eventName + " " + bundle, "msg");
+        TsTbaPosition tsTbaPosition = TsTbaPosition.FIREBASE;
+        JsonObject params = EventReporter.instance.buildEventParams(System.currentTimeMillis());
+        params.addProperty("fugue", eventName);
+        params.add(eventName, new JsonObject());
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                // getString returns null for values that are not strings, so those keys are
+                // uploaded with a null value.
+                String v = bundle.getString(key);
+                params.addProperty(key + "&rudder", v);
+            }
+        }
+        tsTbaPosition.uploadData(params, true);
+    }
+
+    static {
+        // Fetch the remote config in the background
+        a9.a_2 remoteConfig = a0.a_2.g();
+        final com.google.firebase.remoteconfig.internal.a_2 fetchHandler = remoteConfig.e;
+        // Falls back to the library default interval when no interval has been stored.
+        long minimumFetchIntervalInSeconds = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.a_2.i);
+        fetchHandler.e.b().i(fetchHandler.c, new b9.f_2(fetchHandler, minimumFetchIntervalInSeconds)).p(x7.p_2.INSTANCE, i4.n_2.v).p(remoteConfig.b, new h4.l_2(remoteConfig));
+        // Static init runs before any method of this class, so analytics is set before logEvent
+        // uses it.
+        analytics = u7.a_2.a();
+    }
+}

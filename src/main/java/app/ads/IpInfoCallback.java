@@ -1,0 +1,112 @@
+package app.ads;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.GlobalScope;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
+import prefsstore.PreferenceStore;
+
+/**
+ * Handles the ipinfo.io reply. It stores the reported IP as "client_ip" and starts
+ * ChinaCheckCoroutine when the country is "cn".
+ */
+public final class IpInfoCallback implements Callback {
+    public final NetworkChangeCallback owner;
+
+    public IpInfoCallback(NetworkChangeCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        // A failed lookup is dropped: nothing is stored and no country check runs.
+        Intrinsics.checkNotNullParameter(call, "call");
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        ResponseBody body = response.body();
+        String string;
+        if (body != null) {
+            // Read the body as text, using its declared charset or UTF-8
+            BufferedSource source = body.source();
+            // The source is closed on both paths. On failure the original error is passed along so
+            // that a close error does not replace it.
+            try {
+                MediaType contentType = body.contentType();
+                Charset charset;
+                if (contentType == null) {
+                    charset = null;
+                } else {
+                    charset = contentType.charset(Charsets.UTF_8);
+                }
+                // A byte-order mark, if present, overrides the declared or default charset.
+                string = source.readString(Util.readBomAsCharset(source, charset == null ? Charsets.UTF_8 : charset));
+            } catch (Throwable e) {
+                try {
+                    throw e;
+                } finally {
+                    CloseableKt.closeFinally(source, e);
+                }
+            }
+            CloseableKt.closeFinally(source, null);
+        } else {
+            string = null;
+        }
+
+        String str = Locale.getDefault().getCountry();
+        String tag = owner.tag;
+        String msg = "ip信息：" + string;
+
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        try {
+            // A null body yields a null map, so the get below throws. Any parse or lookup error
+            // goes to the catch and nothing is stored.
+            HashMap hashMap = new Gson().fromJson(string, new HashMap().getClass());
+            String country = (String) hashMap.get("country");
+            String ip = (String) hashMap.get("ip");
+            if (ip != null) PreferenceStore.instance.putString("client_ip", ip);
+
+            // Country from the IP lookup, falling back to the device locale
+            if (country != null) {
+                // Locale.ROOT keeps lowercasing independent of the device language.
+                String lowerCase = country.toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                if (Intrinsics.areEqual("cn", lowerCase)) {
+                    NetworkChangeCallback callback = owner;
+                    Objects.requireNonNull(callback);
+                    ja.r_2.d(GlobalScope.INSTANCE, null, new ChinaCheckCoroutine(null), 3);
+                }
+                // Once the lookup reports a country, the device locale is never checked, even if
+                // it says "cn".
+                return;
+            }
+
+            Intrinsics.checkNotNullExpressionValue(str, "country");
+            String lowerCase2 = str.toLowerCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            if (Intrinsics.areEqual("cn", lowerCase2)) {
+                Intrinsics.checkNotNullParameter(owner.tag, "tag");
+                ja.r_2.d(GlobalScope.INSTANCE, null, new ChinaCheckCoroutine(null), 3);
+            }
+        } catch (Throwable th) {
+            f6.y_2.e(th);
+        }
+    }
+}

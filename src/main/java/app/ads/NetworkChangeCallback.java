@@ -1,0 +1,31 @@
+package app.ads;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.internal.connection.RealCall;
+
+/**
+ * Runs for every network that becomes available, so the IP lookup repeats whenever connectivity
+ * returns or changes.
+ */
+public final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
+    public final String tag = "ts_network";
+
+    @Override
+    public void onAvailable(Network network) {
+        Intrinsics.checkNotNullParameter(network, "network");
+        super.onAvailable(network);
+
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        String url = "https://ipinfo.io/json";
+        builder.url(url);
+        Request request = builder.build();
+        // The request is enqueued, so IpInfoCallback runs on an OkHttp background thread.
+        new RealCall(client, request, false).enqueue(new IpInfoCallback(this));
+    }
+}

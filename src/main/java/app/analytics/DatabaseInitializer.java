@@ -1,0 +1,64 @@
+package app.analytics;
+
+import android.util.JsonReader;
+
+import activitycallbacks.CallbackHub;
+
+import core.ExecutorHolder;
+
+import crashshield.CrashShield;
+
+import dialog.FeatureRegistry;
+
+import java.io.IOException;
+
+import jsonparsing.JsonParsers;
+
+import logging.Logger;
+
+import setup.DatabaseSetupHolder;
+import setup.SetupRunnable;
+
+import storage.DatabaseTimeoutException;
+
+/**
+ * Stateless, so both instances behave identically.
+ */
+public final class DatabaseInitializer implements FeatureRegistry.Callback, CallbackHub.Callback, JsonParsers.Adapter {
+
+    public static final DatabaseInitializer INSTANCE = new DatabaseInitializer();
+    public static final DatabaseInitializer alternateInstance = new DatabaseInitializer();
+
+    @Override
+    public final void onCompleted(final boolean b) {
+        if (b) {
+            final DatabaseSetupHolder instance = DatabaseSetupHolder.instance;
+            final boolean objectCrashing = CrashShield.isObjectCrashing(DatabaseSetupHolder.class);
+            if (!objectCrashing) {
+                try {
+                    try {
+                        final ExecutorHolder instance2 = ExecutorHolder.instance;
+                        ExecutorHolder.executor().execute(SetupRunnable.instance);
+                    } catch (Exception e) {
+                        final ExecutorHolder instance3 = ExecutorHolder.instance;
+                        final ExecutorHolder instance4 = ExecutorHolder.instance;
+                    }
+                } catch (Throwable t) {
+                    CrashShield.handleThrowable(t, DatabaseSetupHolder.class);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        final Throwable t = (Throwable)o;
+        final Logger logger = CallbackHub.logger;
+        throw new DatabaseTimeoutException("Timed out while trying to open db.", t);
+    }
+
+    @Override
+    public final Object parse(final JsonReader jsonReader) throws IOException {
+        return JsonParsers.parse(jsonReader);
+    }
+}

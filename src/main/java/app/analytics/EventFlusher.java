@@ -1,0 +1,43 @@
+package app.analytics;
+
+import crashshield.CrashShield;
+
+import dialog.DialogSetup;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Enables a feature for each stored event name.
+ */
+public final class EventFlusher implements Runnable {
+    
+    public static final EventFlusher INSTANCE = new EventFlusher();
+    
+    @Override
+    public final void run() {
+        // A set, so each distinct name reaches setFeature once even if several events share it.
+        // Order follows the set, not the store.
+        final HashSet hashSet = new HashSet();
+        final EventRepository accessor = EventRepository.instance;
+        final boolean objectCrashing = CrashShield.isObjectCrashing(EventRepository.class);
+        Set keys = null;
+        if (!objectCrashing) {
+            try {
+                keys = EventRepository.store.keys();
+            } catch (Throwable throwable) {
+                CrashShield.handleThrowable(throwable, EventRepository.class);
+            }
+        }
+        for (final AppEvent appEvent : (Set<AppEvent>) keys) {
+            hashSet.add(appEvent.name);
+        }
+        final Iterator iterator = hashSet.iterator();
+        while (iterator.hasNext()) {
+            final String s = (String)iterator.next();
+            final DialogSetup instance2 = DialogSetup.instance;
+            DialogSetup.setFeature(s, true);
+        }
+    }
+}

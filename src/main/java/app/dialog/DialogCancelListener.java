@@ -1,0 +1,17 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    public final BrowserDialog dialog;
+
+    public DialogCancelListener(BrowserDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        BrowserDialog browserDialog = this.dialog;
+        browserDialog.cancel();
+    }
+}

@@ -1,0 +1,366 @@
+package com.smart.app.ts.mybean
+
+import app.ads.AdController
+import app.ads.AppLifecycleTracker
+import app.ads.FirebaseConfigHelper
+import app.ads.LinkStateManager
+import com.smart.app.ts.mybase.TidesApp
+import d9.h_2
+import f3.a_2
+import java.math.BigDecimal
+import java.util.Currency
+import kotlin.math.abs
+import app.analytics.q
+import n4.g_2
+import prefsstore.PreferenceStore
+import ra.i1
+import u2.i_2
+
+/**
+ * Each constant is a singleton, so its caches, jobs and flags are shared app-wide for that
+ * position. Several constants share one type value.
+ */
+enum class TsAdPosition(var type: String) {
+    LOADIING("open"),
+    HOME("na"),
+    PING("in"),
+    CONNECT("in"),
+    BACK("in"),
+    RESULT("na");
+
+    /**
+     * When set, start() also logs the matching poolB event. It is read and written only through
+     * isCacheB() and setCacheB().
+     */
+    private var isCacheB = false
+    /**
+     * Defaults to the constant name and serves as the label in debug messages.
+     */
+    var showLocation = name
+    val timeMap = HashMap<String, Long>()
+    val adCaches = ArrayList<TsAdCache>()
+    val adCachesB = ArrayList<TsAdCache>()
+    var jobB: i1? = null
+    var job: i1? = null
+
+    /**
+     * Each position logs its own numbered start event. CONNECT and RESULT pick their number from
+     * the connection state at call time.
+     */
+    fun start() {
+        when (this) {
+            LOADIING -> {
+                FirebaseConfigHelper.logEvent(
+                    "tide_start_1",
+                    null
+                )
+                if (isCacheB) {
+                    FirebaseConfigHelper.logEvent(
+                        "tide_poolB_1",
+                        null
+                    )
+                }
+            }
+
+            CONNECT -> {
+                if (LinkStateManager.isConnected) {
+                    FirebaseConfigHelper.logEvent(
+                        "tide_start_3",
+                        null
+                    )
+                    if (isCacheB) {
+                        FirebaseConfigHelper.logEvent(
+                            "tide_poolB_3",
+                            null
+                        )
+                    }
+                } else {
+                    FirebaseConfigHelper.logEvent(
+                        "tide_start_4",
+                        null
+                    )
+                    if (isCacheB) {
+                        FirebaseConfigHelper.logEvent(
+                            "tide_poolB_4",
+                            null
+                        )
+                    }
+                }
+            }
+
+            PING -> {
+                FirebaseConfigHelper.logEvent(
+                    "tide_start_9",
+                    null
+                )
+                if (isCacheB) {
+                    FirebaseConfigHelper.logEvent(
+                        "tide_poolB_9",
+                        null
+                    )
+                }
+            }
+
+            HOME -> {
+                FirebaseConfigHelper.logEvent(
+                    "tide_start_2",
+                    null
+                )
+                if (isCacheB) {
+                    FirebaseConfigHelper.logEvent(
+                        "tide_poolB_2",
+                        null
+                    )
+                }
+            }
+
+            RESULT -> {
+                if (LinkStateManager.isConnected) {
+                    FirebaseConfigHelper.logEvent(
+                        "tide_start_5",
+                        null
+                    )
+                    if (isCacheB) {
+                        FirebaseConfigHelper.logEvent(
+                            "tide_poolB_5",
+                            null
+                        )
+                    }
+                } else {
+                    FirebaseConfigHelper.logEvent(
+                        "tide_start_6",
+                        null
+                    )
+                    if (isCacheB) {
+                        FirebaseConfigHelper.logEvent(
+                            "tide_poolB_6",
+                            null
+                        )
+                    }
+                }
+            }
+
+            BACK -> {
+                FirebaseConfigHelper.logEvent(
+                    "tide_start_7",
+                    null
+                )
+                if (isCacheB) {
+                    FirebaseConfigHelper.logEvent(
+                        "tide_poolB_7",
+                        null
+                    )
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Uses the same numbering as start(), but never logs a poolB event.
+     */
+    fun impression() {
+        when (this) {
+            LOADIING -> {
+                FirebaseConfigHelper.logEvent(
+                    "tide_success_1",
+                    null
+                )
+            }
+
+            CONNECT -> {
+                if (LinkStateManager.isConnected) {
+                    FirebaseConfigHelper.logEvent(
+                        "tide_success_3",
+                        null
+                    )
+                } else {
+                    FirebaseConfigHelper.logEvent(
+                        "tide_success_4",
+                        null
+                    )
+                }
+            }
+
+            PING -> {
+                FirebaseConfigHelper.logEvent(
+                    "tide_success_9",
+                    null
+                )
+            }
+
+            HOME -> {
+                FirebaseConfigHelper.logEvent(
+                    "tide_success_2",
+                    null
+                )
+            }
+
+            RESULT -> {
+                if (LinkStateManager.isConnected) {
+                    FirebaseConfigHelper.logEvent(
+                        "tide_success_5",
+                        null
+                    )
+                } else {
+                    FirebaseConfigHelper.logEvent(
+                        "tide_success_6",
+                        null
+                    )
+                }
+            }
+
+            BACK -> {
+                FirebaseConfigHelper.logEvent(
+                    "tide_success_7",
+                    null
+                )
+            }
+        }
+    }
+
+    fun click() {
+        // Raising suppressLoading here is undone only by close(), so a PING click with no close()
+        // leaves it raised.
+        if (this == PING) {
+            AppLifecycleTracker.suppressLoading = true
+        }
+        var key="todayClick"
+        // This method only ever increments the stored count; nothing here resets it.
+        var todayClick = PreferenceStore.prefs.getInt("todayClick", 0)
+        PreferenceStore.put(key, ++todayClick)
+        // debug message; nothing is printed
+        showLocation + " 点击了广告，今天已点击次数： " + todayClick
+    }
+
+    fun show() {
+        var key="todayShow"
+        var todayShow = PreferenceStore.prefs.getInt("todayShow", 0)
+        PreferenceStore.put(key, ++todayShow)
+        // debug message; nothing is printed
+        showLocation + " 展示广告，今天已展示次数： " + todayShow
+    }
+
+    /**
+     * Adds up per-impression value and reports it in batches of at least 0.01.
+     */
+    fun addValues(adValue: g_2) {
+
+        var valueAll = 0.0
+        var key="admob_values"
+        // The value arrives in micros. 2,500 micros becomes 0.0025, so four such impressions reach
+        // the 0.01 threshold.
+        val microsInUsd = adValue.c.toDouble() / 1_000_000
+        // debug message; nothing is printed
+        showLocation + " 广告价值:" + microsInUsd
+        if (PreferenceStore.prefs.contains(key)) {
+            // the stored total is parsed from its string form
+            valueAll = h_2().b(PreferenceStore.prefs.getString(key, ""), Double::class.javaObjectType)!!
+        }
+
+        valueAll = valueAll + microsInUsd
+        if (valueAll >= 0.01) {
+            // debug message; nothing is printed
+            "广告总价值" + valueAll+"，立即回传"
+            // The stored total is zeroed before the report, so an amount whose report throws is
+            // not carried forward.
+            PreferenceStore.put(key, 0.0)
+            var mContext = TidesApp.getInstance()
+            var analytics = q(mContext, null)
+            val revenue = BigDecimal(valueAll)
+            // Currency.getInstance throws if adValue.b is not a known ISO 4217 code.
+            val currency = Currency.getInstance(adValue.b)
+            // failures in the revenue report are passed to the guard handler
+            if (!a_2.b(analytics)) {
+                try {
+                    if (!a_2.b(analytics)) {
+                        try {
+                            i_2.a()
+                            analytics.g(revenue, currency, null, false)
+                        } catch (e: Throwable) {
+                            a_2.a(e, analytics)
+                        }
+                    }
+                } catch (e: Throwable) {
+                    a_2.a(e, analytics)
+                }
+            }
+        } else {
+            // debug message; nothing is printed
+            "累计广告总价值为" + valueAll
+            PreferenceStore.put(key, valueAll)
+        }
+    }
+
+    fun close() {
+        if (this == PING) {
+            AppLifecycleTracker.suppressLoading = false
+        }
+        // debug message; nothing is printed
+        showLocation + " 关闭广告"
+    }
+
+    fun getCache(): TsAdCache? {
+        // Returns before pruning, so expired entries stay in the list while the limit is reached.
+        if (AdController.isDailyLimitReached) {
+            return null
+        }
+        checkCache()
+        if (adCaches.size == 0) {
+            // debug message; nothing is printed
+            name + " 没有广告缓存"
+            return null
+        }
+        // The first entry is returned but stays in the list.
+        return adCaches[0]
+    }
+
+    fun getCacheB(): TsAdCache? {
+        if (AdController.isDailyLimitReached) {
+            return null
+        }
+        checkCacheB()
+        if (adCachesB.size == 0) {
+            // debug message; nothing is printed
+            name + " 没有广告缓存"
+            return null
+        }
+        return adCachesB[0]
+    }
+
+    fun checkCache() {
+        val delCaches = ArrayList<TsAdCache>()
+        for (it in adCaches) {
+            // Keeps entries whose time is within 3,000,000 ms (50 minutes) of now in either
+            // direction. delCaches holds the kept entries, not the removed ones.
+            if (abs(it.time - System.currentTimeMillis()) > 3000 * 1000) {
+                continue
+            }
+            delCaches.add(it)
+        }
+        // Rebuilding the list avoids removing entries while iterating over it.
+        adCaches.clear()
+        adCaches.addAll(delCaches)
+    }
+
+    fun checkCacheB() {
+        val delCaches = ArrayList<TsAdCache>()
+        for (it in adCachesB) {
+            // Applies the same 50-minute window as checkCache() to the B pool.
+            if (abs(it.time - System.currentTimeMillis()) > 3000 * 1000) {
+                continue
+            }
+            delCaches.add(it)
+        }
+        adCachesB.clear()
+        adCachesB.addAll(delCaches)
+    }
+
+    fun isCacheB(): Boolean {
+        return isCacheB
+    }
+
+    fun setCacheB(cacheB: Boolean) {
+        isCacheB = cacheB
+    }
+}

@@ -1,0 +1,224 @@
+package com.smart.app.ts.mybean
+
+import app.ads.EventReporter
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import org.json.JSONArray
+import org.json.JSONObject
+import prefsstore.PreferenceStore
+import java.io.IOException
+
+/**
+ * 类型定义
+ */
+
+
+enum class TsTbaPosition {
+    ADMOB, FIREBASE, FIRST_OPEN, INSTALL, SESSION, USER, SESSION_START;
+
+    private val tryTime = 65000L
+    private val tryAgain = 10000L
+    /**
+     * Polls forever, with one pass every 65 s whether the cache was empty, the send failed or the
+     * server answered with any status code.
+     */
+    fun reportCaches() {
+        val datas = JSONArray()
+        val caches = getCaches()
+        if (caches.size == 0) {
+            GlobalScope.launch {
+                delay(tryTime)
+                reportCaches()
+            }
+        } else {
+            for (data in caches) {
+                datas.put(JSONObject(data.content))
+            }
+            // Entries are taken out before the send, so a concurrent pass cannot send the same
+            // batch; onFailure writes them back at the end of the list.
+            removeCaches(caches)
+            val params = datas.toString()
+            EventReporter.postLog(
+                name, params,
+                object : Callback {
+                    override fun onFailure(call: Call, e: IOException) {
+                        GlobalScope.launch {
+                            putCaches(caches)
+                            delay(tryTime)
+                            reportCaches()
+                        }
+                    }
+
+                    override fun onResponse(call: Call, response: Response) {
+                        GlobalScope.launch {
+                            delay(tryTime)
+                            reportCaches()
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+
+    fun uploadData(json: JsonObject, first: Boolean) {
+        val data = Gson().toJson(json)
+        EventReporter.postLog(
+            name,
+            data,
+            object : Callback {
+                override fun onFailure(call: Call, e: IOException) {
+                    GlobalScope.launch {
+                        // The first failure retries once after 10 s; only a second failure stores
+                        // the payload for reportCaches.
+                        if (!first) {
+                            val item = TsTbaCache()
+                            item.content = data
+                            item.time = System.currentTimeMillis()
+                            putCaches(arrayListOf(item))
+                            // The flag is also set here because the cached copy will be sent later
+                            // by reportCaches.
+                            when (this@TsTbaPosition) {
+                                FIRST_OPEN -> {
+                                    PreferenceStore.put(
+                                        "first_open_tba",
+                                        true
+                                    )
+                                }
+                                INSTALL -> {
+                                    PreferenceStore.put(
+                                        "install_tba",
+                                        true
+                                    )
+                                }
+                                else -> {}
+                            }
+                        } else {
+                            delay(tryAgain)
+                            uploadData(json, false)
+                        }
+                    }
+                }
+
+                override fun onResponse(call: Call, response: Response) {
+                    // Non-200 answers neither cache the payload nor set the flag.
+                    if (response.code == 200) {
+                        val l = StringBuilder()
+                        if (this@TsTbaPosition == FIREBASE) {
+                            l.append(name).append(" ").append(json.l("fugue"))
+                                .append("上报成功")
+                        } else {
+                            l.append(name).append(" ").append("上报成功")
+                        }
+                        when (this@TsTbaPosition) {
+                            FIRST_OPEN -> {
+                                PreferenceStore.put(
+                                    "first_open_tba",
+                                    true
+                                )
+                            }
+                            INSTALL -> {
+                                PreferenceStore.put(
+                                    "install_tba",
+                                    true
+                                )
+                            }
+                            else -> {}
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+    private fun getCaches(): ArrayList<TsTbaCache> {
+        cleanOverTimeData()
+        val arrayList = ArrayList<TsTbaCache>()
+
+        for (cache in caches()) {
+            arrayList.add(cache)
+            // The check runs after the add, so a batch holds up to 26 entries.
+            if (arrayList.size > 25) {
+                break
+            }
+        }
+
+        return arrayList
+    }
+
+    private fun removeCaches(reve: ArrayList<TsTbaCache>) {
+        val arrayList = ArrayList<TsTbaCache>()
+        caches().forEach {
+            var ist = false
+            reve.forEach { itt ->
+                if (it.time == itt.time) {
+                    ist = true
+                }
+            }
+            if (!ist) {
+                arrayList.add(it)
+            }
+        }
+        PreferenceStore.put(name, Gson().toJson(arrayList))
+    }
+
+    fun putCaches(caches: ArrayList<TsTbaCache>) {
+        val org = ArrayList<TsTbaCache>()
+        org.addAll(caches())
+        org.addAll(caches)
+        PreferenceStore.put(name, Gson().toJson(org))
+    }
+
+    private fun caches(): ArrayList<TsTbaCache> {
+        val string = PreferenceStore.let {
+            var ist = ""
+            // A missing key yields an empty list.
+            if (it.preferences().contains(name)) {
+                ist = it.preferences().getString(name, "") as String
+            }
+            ist
+        }
+        if (string.isNotEmpty()) {
+            val arrayList = arrayListOf<TsTbaCache>()
+            val jsonArray = JSONArray(string)
+            for (i in 0 until jsonArray.length()) {
+                val jsonObject = jsonArray.getJSONObject(i)
+                val cache = TsTbaCache()
+                // These keys must match the ones Gson writes for TsTbaCache in putCaches and
+                // removeCaches.
+                cache.time = jsonObject.getLong("time")
+                cache.content = jsonObject.getString("content")
+                arrayList.add(cache)
+            }
+            return arrayList
+        }
+        return arrayListOf<TsTbaCache>()
+    }
+
+    //清理超时数据
+    private fun cleanOverTimeData() {
+        val cleaneds = ArrayList<TsTbaCache>()
+        caches().forEach {
+            runCatching {
+                // Whole days, rounded down. At 5 days, 432,000,000 / 86,400,000 = 5, so the entry
+                // is dropped. At 3.9 days the value is 3, so it is kept.
+                val calculation =
+                    Math.abs(System.currentTimeMillis() - it.time) / (1000 * 3600 * 24)
+                if (calculation <= 3) {
+                    cleaneds.add(it)
+                }
+            }
+        }
+        // The list is rewritten only if at least one entry is kept.
+        if (cleaneds.size > 0) {
+            PreferenceStore.put(name, Gson().toJson(cleaneds))
+        }
+    }
+
+}
