@@ -22,7 +22,8 @@ import com.smart.app.ts.mybean.TsAdUnit
 import com.tideswindow.littlebule.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import prefsstore.PreferenceStore
@@ -41,7 +42,7 @@ object AdController {
     fun isDailyLimitReached(): Boolean {
         // A missing counter counts as 0. The cap is hit once a counter reaches its configured
         // maximum, so a maximum of 0 blocks every ad.
-        val sp = PreferenceStore.preferences
+        val sp = PreferenceStore.preferences()
         var todayClick = 0
         if (sp.contains("todayClick")) {
             todayClick = sp.getInt("todayClick", 0)
@@ -62,7 +63,7 @@ object AdController {
     }
 
     //position当前广告位，job是协程中的任务，ads为该广告位的广告缓存
-    fun loadAd(position: TsAdPosition): Job? {
+    fun loadAd(position: TsAdPosition): Deferred<*>? {
         // This check runs first, so no new load starts once the daily cap is hit.
         if(isDailyLimitReached()){
             return null
@@ -117,13 +118,13 @@ object AdController {
         adUnits.addAll(result)
         // Runs in GlobalScope so the load outlives the caller. It is stored in position.job so
         // later calls can detect it.
-        val newJob = GlobalScope.launch {
+        val newJob = GlobalScope.async {
             // Units are tried one after another. A failure moves on to the next unit, and the
             // first success ends the loop.
             for (index in adUnits.indices) {
                 val adUnit = adUnits[index]
                 // The client IP at load time is recorded on the unit.
-                adUnit.loadingIp = LinkStateManager.clientIp
+                adUnit.loadingIp = LinkStateManager.getClientIp()
                 position.name + " 加载广告: " + adUnit
                 //只要开屏，插屏，大图，其他不加载
                 val ad: TsAdCache? = when (adUnit.type) {
@@ -133,10 +134,10 @@ object AdController {
                         suspendCancellableCoroutine<TsAdCache?> { continuation ->
                             GlobalScope.launch(Dispatchers.Main) {
                                 AppOpenAd.load(
-                                    TidesApp.appHolder.get(),
+                                    TidesApp.app,
                                     adUnit.id,
                                     AdRequest.Builder().build(),
-                                    OpenAdLoadCallback(continuation, adUnit)
+                                    LoadOpenCallback(continuation, adUnit)
                                 )
                             }
                         }
@@ -144,10 +145,10 @@ object AdController {
 
                     "na" -> {
                         suspendCancellableCoroutine<TsAdCache?> { continuation ->
-                            val app = TidesApp.appHolder.get()
+                            val app = TidesApp.app
                             AdLoader.Builder(app, adUnit.id)
-                                .forNativeAd(NativeAdLoadedListener(continuation, adUnit))
-                                .withAdListener(NativeAdLoadListener(continuation, adUnit, position))
+                                .forNativeAd(NativeAdLoadListener(continuation, adUnit))
+                                .withAdListener(InterstitialAdListener(continuation, adUnit, position))
                                 .build()
                                 .loadAd(AdRequest.Builder().build())
                         }
@@ -157,10 +158,10 @@ object AdController {
                         suspendCancellableCoroutine<TsAdCache?> { continuation ->
                             GlobalScope.launch(Dispatchers.Main) {
                                 InterstitialAd.load(
-                                    TidesApp.appHolder.get(),
+                                    TidesApp.app,
                                     adUnit.id,
                                     AdRequest.Builder().build(),
-                                    InterstitialAdLoadCallback(continuation, adUnit)
+                                    LoadInCallback(continuation, adUnit)
                                 )
                             }
                         }
@@ -210,7 +211,7 @@ object AdController {
         }
         when (position.type) {
             "open" -> {
-                val adCache = position.cache
+                val adCache = position.getCache()
                 val ad = adCache?.ad
                 if (ad != null && ad is AppOpenAd) {
                     // For full-screen ads, callback goes to the content callback instead of being
@@ -243,8 +244,8 @@ object AdController {
                     position.name + " 12秒内不更新广告"
                     return
                 }
-                val shower = NativeAdShower
-                val adCache = position.cache
+                val shower = TsAdReporter.INSTANCE
+                val adCache = position.getCache()
                 var layoutId:Int? = null
                 val ad = adCache?.ad
                 if (ad != null && ad is NativeAd) {
@@ -313,12 +314,12 @@ object AdController {
                     layout?.addView(adView)
                     position.start()
                     position.show()
-                    shower.onAdShown(position,adCache)
+                    shower.recordCacheUsage(position,adCache)
                 }
             }
 
             "in" -> {
-                val adCache = position.cache
+                val adCache = position.getCache()
                 val ad = adCache?.ad
                 if (ad != null && ad is InterstitialAd) {
                     ad.setFullScreenContentCallback(AdPositionListener(position, callback, adCache))

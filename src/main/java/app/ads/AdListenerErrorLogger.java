@@ -1,14 +1,14 @@
 package app.ads;
 
 /**
- * Passed with the failure result in InterstitialAdListener; k ignores its argument.
+ * Passed with the failure result in InterstitialAdListener; invoke ignores its argument.
  */
-public final class AdListenerErrorLogger extends ja.j_2 implements ia.l_2 {
+public final class AdListenerErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final AdListenerErrorLogger INSTANCE = new AdListenerErrorLogger();
 
     @Override
-    public final Object k(Object it) {
-        return x9.j_2.a;
+    public final Object invoke(Object it) {
+        return kotlin.Unit.INSTANCE;
     }
 
     public AdListenerErrorLogger() {

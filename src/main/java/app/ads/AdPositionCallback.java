@@ -26,7 +26,7 @@ public final class AdPositionCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         position.show();
-        TsAdReporter.instance.recordCacheUsage(position, cache);
+        TsAdReporter.INSTANCE.recordCacheUsage(position, cache);
     }
 
     @Override

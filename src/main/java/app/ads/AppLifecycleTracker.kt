@@ -10,7 +10,7 @@ import com.smart.app.ts.pages.TsLoadingActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import prefsstore.PreferenceStore
-import vpnstate.ConnectionState
+import com.github.shadowsocks.bg.BaseService
 
 class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
@@ -115,17 +115,17 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
             if (LinkStateManager.connected) {
 
-                LinkStateManager.connection = GlobalScope.launch(block = BackgroundTimeout())
+                LinkStateManager.connection = GlobalScope.launch { BackgroundTimeout().background() }
 
             }
 
-            LinkStateManager.listener?.onStateChanged(ConnectionState.Idle)
+            LinkStateManager.listener?.onStateChanged(BaseService.State.Idle)
 
             if (activity is AdActivity) {
                 // With suppressLoading set and no pending ad, the ad page is left open.
                 if (adPending && !suppressLoading) {
                     adPending = false
-                    LinkStateManager.clearSession()
+                    LinkStateManager.clearSession(LinkStateManager)
                 }
                 else if(suppressLoading){
                     return

@@ -12,7 +12,7 @@ class BackgroundTimeout {
         // 等待10分钟
         delay(600000L)
         // Finishes only the first TsResultActivity found; the session is cleared regardless.
-        for (activity in AppLifecycleTracker.lock) {
+        for (activity in AppLifecycleTracker.activities) {
             if (activity is TsResultActivity) {
                 activity.finish()
                 break

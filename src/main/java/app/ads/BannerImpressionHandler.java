@@ -1,24 +1,28 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.smart.app.ts.mybean.TsAdCache;
 import com.smart.app.ts.mybean.TsAdPosition;
 import com.smart.app.ts.mybean.TsAdUnit;
 
-public final class BannerImpressionHandler implements n4.m_2 {
+public final class BannerImpressionHandler implements OnPaidEventListener {
     public final TsAdCache $cache;
     public final Object $it;
     public final TsAdPosition $position;
 
     @Override
-    public final void a(n4.g_2 it) {
+    public final void onPaidEvent(AdValue it) {
         this.$position.addValues(it);
         TsAdUnit unit = this.$cache.getUnit();
-        // $it must be a b5.b_2. Missing response info or a missing adapter name both leave grownup
+        // $it must be a NativeAd. Missing response info or a missing adapter name both leave grownup
         // empty.
-        n4.p_2 responseInfo = ((b5.b_2) this.$it).f();
+        ResponseInfo responseInfo = ((NativeAd) this.$it).getResponseInfo();
         String classAdapter = null;
         if (responseInfo != null) {
-            classAdapter = responseInfo.a();
+            classAdapter = responseInfo.getMediationAdapterClassName();
         }
         unit.setGrownup(classAdapter != null ? classAdapter : "");
         TsAdReporter.INSTANCE.reportAdRevenue(it, unit);

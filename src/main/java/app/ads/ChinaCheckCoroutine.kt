@@ -16,7 +16,7 @@ object ChinaCheckCoroutine {
         //提示vpn合规提示或者进入中国大陆提示
         scope.launch(Dispatchers.Main) {
             Toast.makeText(
-                TidesApp.appHolder.get(),
+                TidesApp.app,
                 "The laws and policies of Chinese Mainland do not support the use of VPN",
                 Toast.LENGTH_LONG
             ).show()

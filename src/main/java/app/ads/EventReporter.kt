@@ -22,6 +22,8 @@ import java.util.UUID
  */
 
 object EventReporter {
+    // The events endpoint; the start and the tests point it at the local stand-in.
+    var eventsUrl = "https://caveman.events-host.example/bream/addend"
 
     // 构建事件公共参数
     fun buildEventParams(timeStamp: Long): JsonObject {
@@ -78,7 +80,7 @@ object EventReporter {
     //发送事件
     fun postLog(name: String, content: String, listener: Callback) {
         val request = Request.Builder().apply {
-            url("https://caveman.events-host.example/bream/addend")
+            url(eventsUrl)
             val mediaType = "application/json;charset=utf-8".toMediaTypeOrNull()
             method("POST", content.toRequestBody(mediaType))
         }.build()

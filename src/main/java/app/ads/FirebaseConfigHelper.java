@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
+import com.smart.app.ts.mybase.TidesApp;
 import com.smart.app.ts.mybean.TsTbaPosition;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,8 +30,8 @@ public final class FirebaseConfigHelper {
      * throw IllegalArgumentException. The catch below does not cover that, so it reaches the
      * caller.
      */
-    public final String getAdsConfig() {
-        String remoteConfig = a0.a_2.g().a("tides_ads");
+    public static String getAdsConfig() {
+        String remoteConfig = FirebaseRemoteConfig.getInstance().getString("tides_ads");
         Intrinsics.checkNotNullParameter("firebase 广告数据:" + remoteConfig, "msg");
 
         String defaultConfig;
@@ -61,8 +63,8 @@ public final class FirebaseConfigHelper {
      * Same decoding as getAdsConfig, for the "tides_server" key, with the same fallback and error
      * behaviour.
      */
-    public final String getServerConfig() {
-        String remoteConfig = a0.a_2.g().a("tides_server");
+    public static String getServerConfig() {
+        String remoteConfig = FirebaseRemoteConfig.getInstance().getString("tides_server");
         Intrinsics.checkNotNullParameter("firebase 服务器数据:" + remoteConfig, "msg");
 
         String defaultConfig;
@@ -94,11 +96,11 @@ public final class FirebaseConfigHelper {
      * The event name goes under "fugue" along with an empty object keyed by that name. Each bundle
      * key gets the suffix "&rudder".
      */
-    public final void logEvent(String eventName, Bundle bundle) {
+    public static void logEvent(String eventName, Bundle bundle) {
         analytics.logEvent(eventName, bundle);
         Intrinsics.checkNotNullParameter(eventName + " " + bundle, "msg");
         TsTbaPosition tsTbaPosition = TsTbaPosition.FIREBASE;
-        JsonObject params = EventReporter.instance.buildEventParams(System.currentTimeMillis());
+        JsonObject params = EventReporter.INSTANCE.buildEventParams(System.currentTimeMillis());
         params.addProperty("fugue", eventName);
         params.add(eventName, new JsonObject());
         if (bundle != null) {
@@ -114,13 +116,9 @@ public final class FirebaseConfigHelper {
 
     static {
         // Fetch the remote config in the background
-        a9.a_2 remoteConfig = a0.a_2.g();
-        final com.google.firebase.remoteconfig.internal.a_2 fetchHandler = remoteConfig.e;
-        // Falls back to the library default interval when no interval has been stored.
-        long minimumFetchIntervalInSeconds = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.a_2.i);
-        fetchHandler.e.b().i(fetchHandler.c, new b9.f_2(fetchHandler, minimumFetchIntervalInSeconds)).p(x7.p_2.INSTANCE, i4.n_2.v).p(remoteConfig.b, new h4.l_2(remoteConfig));
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
         // Static init runs before any method of this class, so analytics is set before logEvent
         // uses it.
-        analytics = u7.a_2.a();
+        analytics = FirebaseAnalytics.getInstance(TidesApp.Companion.getApp());
     }
 }

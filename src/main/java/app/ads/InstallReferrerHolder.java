@@ -7,6 +7,6 @@ import com.android.installreferrer.api.InstallReferrerClient;
  */
 public final class InstallReferrerHolder {
 
-    public static InstallReferrerClient referrerClient;
+    public static InstallReferrerClient referrer;
     public static int setupResult;
 }

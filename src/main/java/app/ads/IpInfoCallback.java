@@ -8,9 +8,13 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -81,7 +85,7 @@ public final class IpInfoCallback implements Callback {
             HashMap hashMap = new Gson().fromJson(string, new HashMap().getClass());
             String country = (String) hashMap.get("country");
             String ip = (String) hashMap.get("ip");
-            if (ip != null) PreferenceStore.instance.putString("client_ip", ip);
+            if (ip != null) PreferenceStore.INSTANCE.put("client_ip", ip);
 
             // Country from the IP lookup, falling back to the device locale
             if (country != null) {
@@ -91,7 +95,7 @@ public final class IpInfoCallback implements Callback {
                 if (Intrinsics.areEqual("cn", lowerCase)) {
                     NetworkChangeCallback callback = owner;
                     Objects.requireNonNull(callback);
-                    ja.r_2.d(GlobalScope.INSTANCE, null, new ChinaCheckCoroutine(null), 3);
+                    BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ChinaCheckCoroutine.INSTANCE::run);
                 }
                 // Once the lookup reports a country, the device locale is never checked, even if
                 // it says "cn".
@@ -103,10 +107,10 @@ public final class IpInfoCallback implements Callback {
             Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             if (Intrinsics.areEqual("cn", lowerCase2)) {
                 Intrinsics.checkNotNullParameter(owner.tag, "tag");
-                ja.r_2.d(GlobalScope.INSTANCE, null, new ChinaCheckCoroutine(null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ChinaCheckCoroutine.INSTANCE::run);
             }
         } catch (Throwable th) {
-            f6.y_2.e(th);
+            ResultKt.createFailure(th);
         }
     }
 }

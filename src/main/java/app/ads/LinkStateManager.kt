@@ -18,7 +18,7 @@ import kotlin.system.exitProcess
  */
 
 object LinkStateManager : ShadowsocksConnection.Callback {
-    private val serviceConnection = ShadowsocksConnection()
+    val serviceConnection = ShadowsocksConnection()
     private var connectTime = 0L
     var server: TsServer? = null
 
@@ -55,7 +55,7 @@ object LinkStateManager : ShadowsocksConnection.Callback {
             BaseService.State.Connected -> {
                 connected = true
                 connectTime = System.currentTimeMillis()
-                FirebaseConfigHelper.instance.logEvent("tide_link2", Bundle().apply {
+                FirebaseConfigHelper.logEvent("tide_link2", Bundle().apply {
                     // Throws if server is still null when Connected arrives.
                     putString("rot", server!!.ip)
                 })
@@ -67,7 +67,7 @@ object LinkStateManager : ShadowsocksConnection.Callback {
                 // The duration is logged only while the session is marked active, measured from
                 // the last Connected.
                 if (sessionActive) {
-                    FirebaseConfigHelper.instance.logEvent("tide_disLink", Bundle().apply {
+                    FirebaseConfigHelper.logEvent("tide_disLink", Bundle().apply {
                         putString("duration", (System.currentTimeMillis() - connectTime).toString())
                     })
                 }
@@ -96,7 +96,7 @@ object LinkStateManager : ShadowsocksConnection.Callback {
         // 清除会话
         clearSession(LinkStateManager)
         // 结束其他activity。
-        AppLifecycleTracker.lock.forEach {
+        AppLifecycleTracker.activities.forEach {
             // Finishes every tracked activity before the process is killed.
             it.finish()
         }

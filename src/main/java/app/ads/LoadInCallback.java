@@ -1,28 +1,32 @@
 package app.ads;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.smart.app.ts.mybean.TsAdCache;
 import com.smart.app.ts.mybean.TsAdUnit;
 
-public final class LoadInCallback extends x4.b_2 {
-    public final ra.j_2<TsAdCache> $continuation;
+import kotlinx.coroutines.CancellableContinuation;
+
+public final class LoadInCallback extends InterstitialAdLoadCallback {
+    public final CancellableContinuation<TsAdCache> $continuation;
     public final TsAdUnit $unit;
 
     @Override
-    public final void g(n4.k_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         // On error the entry has no ad, false, and a time of 0.
-        this.$continuation.r(new TsAdCache(this.$unit, null, false, 0L), LoadInErrorLogger.INSTANCE);
+        this.$continuation.resume(new TsAdCache(this.$unit, null, false, 0L), LoadInErrorLogger.INSTANCE);
     }
 
     @Override
-    public final void j(Object adObj) {
-        x4.a_2 ad = (x4.a_2) adObj;
+    public final void onAdLoaded(InterstitialAd ad) {
         // On success the entry keeps the ad and stamps the current wall-clock time.
-        this.$continuation.r(new TsAdCache(this.$unit, ad, true, System.currentTimeMillis()), CacheInsertErrorLogger.INSTANCE);
+        this.$continuation.resume(new TsAdCache(this.$unit, ad, true, System.currentTimeMillis()), CacheInsertErrorLogger.INSTANCE);
     }
 
-    public LoadInCallback(final ra.j_2<? super TsAdCache> continuation, TsAdUnit $unit) {
+    public LoadInCallback(final CancellableContinuation<? super TsAdCache> continuation, TsAdUnit $unit) {
         super();
-        this.$continuation = (ra.j_2<TsAdCache>) continuation;
+        this.$continuation = (CancellableContinuation<TsAdCache>) continuation;
         this.$unit = $unit;
     }
 }

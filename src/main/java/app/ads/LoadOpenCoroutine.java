@@ -1,87 +1,50 @@
 package app.ads;
 
-import android.os.RemoteException;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.smart.app.ts.mybase.TidesApp;
 import com.smart.app.ts.mybean.TsAdCache;
 import com.smart.app.ts.mybean.TsAdUnit;
 
-import ra.d0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
 
-import u4.a4_2;
-import u4.b4_2;
-import u4.k0;
-import u4.k2_2;
-
-import v5.ak;
-import v5.e30;
-import v5.gf;
-import v5.ll;
-import v5.qj;
-import v5.w20;
-import v5.xt;
-
-@da.e_2(c = "com.smart.app.ts.manager.TsAdmobManager$loadOpen$2$1", f = "TsAdmobManager.kt", l = {}, m = "invokeSuspend")
-public final class LoadOpenCoroutine extends da.h_2 implements ia.p_2 {
-    public final ra.j_2<TsAdCache> $continuation;
+@DebugMetadata(c = "com.smart.app.ts.manager.TsAdmobManager$loadOpen$2$1", f = "TsAdmobManager.kt", l = {}, m = "invokeSuspend")
+public final class LoadOpenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final CancellableContinuation<TsAdCache> $continuation;
     public final TsAdUnit $unit;
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        f6.y_2.i($result);
-        TidesApp app = TidesApp.appHolder.get();
+        ResultKt.throwOnFailure($result);
+        TidesApp app = TidesApp.Companion.getApp();
         String id = this.$unit.getId();
-        n4.e_2.a_2 builder = new n4.e_2.a_2();
-        n4.e_2 request = new n4.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
         LoadOpenCallback callback = new LoadOpenCallback(this.$continuation, $unit);
-        // These checks run before the flag test, so both loading paths go through them.
-        n5.m_2.i(id, "adUnitId cannot be null.");
-        n5.m_2.d("#008 Must be called on the main UI thread.");
-        ak.c(app);
-        // When both flags are on, loading runs on a background executor
-        if ((Boolean) ll.d.e()) {
-            qj flag = ak.G8;
-            if ((Boolean) u4.r_2.d.c.a(flag)) {
-                w20.b.execute(new p4.b_2(app, id, request, callback));
-                // Returns at once on the executor path; p4.b_2 is given the same callback, which
-                // resumes $continuation.
-                return x9.j_2.a;
-            }
-        }
-        k2_2 config = request.a;
-        xt responseHolder = new xt();
-        a4_2 factory = a4_2.a;
-        try {
-            b4_2 adSize = b4_2.s();
-            u4.n_2 clientApi = u4.p_2.f.b;
-            // When d() returns null, no request is sent and the callback is never attached.
-            k0 loader = (k0) new u4.g_2(clientApi, app, adSize, id, responseHolder).d(app, false);
-            if (loader != null) {
-                // The listener is attached before e3 sends the request.
-                loader.c5(new gf(callback, id));
-                loader.e3(factory.a(app, config));
-            }
-        } catch (RemoteException e) {
-            // A RemoteException is only logged; the callback is then left unattached, as with a
-            // null loader.
-            e30.f("#007 Could not call remote method.", e);
-        }
-        return x9.j_2.a;
+        AppOpenAd.load(app, id, request, callback);
+        return Unit.INSTANCE;
     }
 
-    public LoadOpenCoroutine(TsAdUnit $unit, final ra.j_2<? super TsAdCache> $continuation, ba.d_2<? super LoadOpenCoroutine> $completion) {
-        super(2, (ba.d_2) $completion);
+    public LoadOpenCoroutine(TsAdUnit $unit, final CancellableContinuation<? super TsAdCache> $continuation, Continuation<? super LoadOpenCoroutine> $completion) {
+        super(2, (Continuation) $completion);
         this.$unit = $unit;
-        this.$continuation = (ra.j_2<TsAdCache>) $continuation;
+        this.$continuation = (CancellableContinuation<TsAdCache>) $continuation;
     }
 
     @Override
-    public final ba.d_2<x9.j_2> create(Object value, ba.d_2<?> completion) {
-        return (ba.d_2) new LoadOpenCoroutine(this.$unit, this.$continuation, (ba.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation) new LoadOpenCoroutine(this.$unit, this.$continuation, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LoadOpenCoroutine) (Object) create((d0_2) p1, (ba.d_2) p2)).invokeSuspend(x9.j_2.a);
+        return ((LoadOpenCoroutine) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

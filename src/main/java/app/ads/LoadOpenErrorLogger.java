@@ -1,14 +1,14 @@
 package app.ads;
 
 /**
- * Passed with the failure result in LoadOpenCallback; k ignores its argument.
+ * Passed with the failure result in LoadOpenCallback; invoke ignores its argument.
  */
-public final class LoadOpenErrorLogger extends ja.j_2 implements ia.l_2 {
+public final class LoadOpenErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final LoadOpenErrorLogger INSTANCE = new LoadOpenErrorLogger();
 
     @Override
-    public final Object k(Object it) {
-        return x9.j_2.a;
+    public final Object invoke(Object it) {
+        return kotlin.Unit.INSTANCE;
     }
 
     public LoadOpenErrorLogger() {

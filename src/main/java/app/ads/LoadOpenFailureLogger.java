@@ -1,14 +1,14 @@
 package app.ads;
 
 /**
- * Passed with the success result in LoadOpenCallback; k ignores its argument.
+ * Passed with the success result in LoadOpenCallback; invoke ignores its argument.
  */
-public final class LoadOpenFailureLogger extends ja.j_2 implements ia.l_2 {
+public final class LoadOpenFailureLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final LoadOpenFailureLogger INSTANCE = new LoadOpenFailureLogger();
 
     @Override
-    public final Object k(Object it) {
-        return x9.j_2.a;
+    public final Object invoke(Object it) {
+        return kotlin.Unit.INSTANCE;
     }
 
     public LoadOpenFailureLogger() {

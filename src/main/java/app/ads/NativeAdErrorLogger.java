@@ -1,14 +1,14 @@
 package app.ads;
 
 /**
- * Passed with the result in NativeAdLoadListener; k ignores its argument.
+ * Passed with the result in NativeAdLoadListener; invoke ignores its argument.
  */
-public final class NativeAdErrorLogger extends ja.j_2 implements ia.l_2 {
+public final class NativeAdErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final NativeAdErrorLogger INSTANCE = new NativeAdErrorLogger();
 
     @Override
-    public final Object k(Object it) {
-        return x9.j_2.a;
+    public final Object invoke(Object it) {
+        return kotlin.Unit.INSTANCE;
     }
 
     public NativeAdErrorLogger() {

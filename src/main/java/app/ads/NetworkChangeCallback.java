@@ -14,6 +14,8 @@ import okhttp3.internal.connection.RealCall;
  */
 public final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
     public final String tag = "ts_network";
+    // The IP-info endpoint; the start and the tests point it at the local stand-in.
+    public static String url = "https://ipinfo.io/json";
 
     @Override
     public void onAvailable(Network network) {
@@ -22,7 +24,6 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 
         OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
-        String url = "https://ipinfo.io/json";
         builder.url(url);
         Request request = builder.build();
         // The request is enqueued, so IpInfoCallback runs on an OkHttp background thread.

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdValue;
+import com.google.gson.JsonObject;
 import com.smart.app.ts.mybean.TsAdCache;
 import com.smart.app.ts.mybean.TsAdPosition;
 import com.smart.app.ts.mybean.TsAdUnit;
@@ -13,9 +15,9 @@ public final class TsAdReporter {
      * while disconnected.
      */
     public final void recordCacheUsage(TsAdPosition position, TsAdCache cache) {
-        if (position.getCacheB()) {
+        if (position.isCacheB()) {
             position.getAdCachesB().remove(cache);
-            if (!LinkStateManager.connected) {
+            if (!LinkStateManager.INSTANCE.getConnected()) {
                 String message = position.getShowLocation() + " " + "使用了缓存B广告，当前是断开状态，不缓存广告";
                 return;
             }
@@ -30,32 +32,32 @@ public final class TsAdReporter {
     }
 
 
-    public final void reportAdRevenue(n4.g_2 value, TsAdUnit unit) {
+    public final void reportAdRevenue(AdValue value, TsAdUnit unit) {
         // Fields are set on unit first, because the enclosed object reads them back through the
         // getters.
-        unit.setParvenu(value.c);
-        String currencyCode = value.b;
+        unit.setParvenu(value.getValueMicros());
+        String currencyCode = value.getCurrencyCode();
         unit.setColic(currencyCode);
-        // seeing holds value.a converted to text.
-        unit.setSeeing(String.valueOf(value.a));
+        // seeing holds the precision type converted to text.
+        unit.setSeeing(String.valueOf(value.getPrecisionType()));
         unit.setShowIp(LinkStateManager.INSTANCE.getClientIp());
         TsTbaPosition logPosition = TsTbaPosition.ADMOB;
-        d9.o_2 params = EventReporter.INSTANCE.buildEventParams(System.currentTimeMillis());
-        d9.o_2 enclosed = new d9.o_2();
-        enclosed.i("parvenu", unit.getParvenu());
-        enclosed.j("colic", unit.getColic());
-        enclosed.j("grownup", unit.getGrownup());
-        enclosed.j("hawley", "admob");
-        enclosed.j("patina", unit.getId());
-        enclosed.j("gentle", unit.getGentle());
+        JsonObject params = EventReporter.INSTANCE.buildEventParams(System.currentTimeMillis());
+        JsonObject enclosed = new JsonObject();
+        enclosed.addProperty("parvenu", unit.getParvenu());
+        enclosed.addProperty("colic", unit.getColic());
+        enclosed.addProperty("grownup", unit.getGrownup());
+        enclosed.addProperty("hawley", "admob");
+        enclosed.addProperty("patina", unit.getId());
+        enclosed.addProperty("gentle", unit.getGentle());
         // esprit is always sent empty.
-        enclosed.j("esprit", "");
-        enclosed.j("steak", unit.getType());
-        enclosed.j("seeing", unit.getSeeing());
-        enclosed.j("protean", unit.getLoadingIp());
-        enclosed.j("piquant", unit.getShowIp());
+        enclosed.addProperty("esprit", "");
+        enclosed.addProperty("steak", unit.getType());
+        enclosed.addProperty("seeing", unit.getSeeing());
+        enclosed.addProperty("protean", unit.getLoadingIp());
+        enclosed.addProperty("piquant", unit.getShowIp());
         // The revenue fields are nested under laureate inside the common event params.
-        params.h("laureate", enclosed);
+        params.add("laureate", enclosed);
         logPosition.uploadData(params, true);
     }
 }

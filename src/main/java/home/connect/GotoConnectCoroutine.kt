@@ -18,7 +18,7 @@ internal class GotoConnectCoroutine(private val activity: TsHomeActivity) {
             // tidesUpdate acts as a percentage. At 30, about 30% of runs clear the caches, and at
             // 100 or more every run does.
             val needRefresh: Boolean =
-                TidesApp.appHolder.tidesUpdate >= Random.nextDouble() * 100
+                TidesApp.tidesUpdate >= Random.nextDouble() * 100
             "当前用户使用刷新逻辑:$needRefresh"
             if (needRefresh) {
                 TsAdPosition.LOADIING.adCaches.clear()

@@ -5,7 +5,7 @@ import com.smart.app.ts.pages.TsHomeActivity
 import com.tideswindow.littlebule.R
 import kotlinx.coroutines.delay
 import layouts.TsHomeBinding
-import netutils.NetworkMonitor
+import com.github.shadowsocks.Core
 
 internal class GotoDisconnectCoroutine(private val activity: TsHomeActivity) {
     suspend fun run() {
@@ -16,6 +16,6 @@ internal class GotoDisconnectCoroutine(private val activity: TsHomeActivity) {
         // monitoring stops.
         delay(3000L)
         LinkStateManager.sessionActive = true
-        NetworkMonitor.stop()
+        Core.stopService()
     }
 }

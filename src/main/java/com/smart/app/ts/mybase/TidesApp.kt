@@ -14,6 +14,7 @@ import app.ads.FirstOpenUploader
 import app.ads.InstallReferrerHolder
 import app.ads.NetworkChangeCallback
 import app.ads.ReferrerConnect
+import com.github.shadowsocks.Core
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.google.android.gms.ads.MobileAds
@@ -24,7 +25,6 @@ import configsource.ConfigHolder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import netutils.NetworkMonitor
 import org.json.JSONException
 import prefsstore.PreferenceStore
 import remoteconfig.ConfigParser
@@ -40,7 +40,7 @@ class TidesApp : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
-        NetworkMonitor.instance.register(this, TsHomeActivity::class)
+        Core.init(this, TsHomeActivity::class)
         // 核对进程名
         val myPid = android.os.Process.myPid()
         val myApp: Application = app
@@ -50,7 +50,6 @@ class TidesApp : Application() {
                 .runningAppProcesses?.firstOrNull { it.pid == myPid }?.processName == myApp.packageName
 
         if (isMainProcess) {
-            NetworkMonitor.instance.start()
             //注册admob广告平台
             MobileAds.initialize(this)
             SdkInitializer.initialize(this)
@@ -79,7 +78,7 @@ class TidesApp : Application() {
                 //若上次谷歌注册失败，进行重复注册
                 if (InstallReferrerHolder.setupResult <= 3) {
                     InstallReferrerHolder.setupResult += 1
-                    GlobalScope.launch(block = ReferrerConnect())
+                    GlobalScope.launch { ReferrerConnect().connect() }
                 }
             }
 
@@ -201,7 +200,7 @@ class TidesApp : Application() {
                 FirebaseConfigHelper.analytics.setUserProperty("tide_user", country)
                 PreferenceStore.instance.put("tide_user", country)
                 "tide_user " + country
-                TsTbaPosition.USER.uploadData(EventReporter.instance.buildTaggedParams("tide_user", country), true)
+                TsTbaPosition.USER.uploadData(EventReporter.buildTaggedParams("tide_user", country), true)
                 FirebaseConfigHelper.logEvent("tide_firstAPP", null)
             }
 
@@ -209,7 +208,7 @@ class TidesApp : Application() {
                 // The uploader gets a shared mutable interval that starts at 1.
                 val uploadWaitInterval = Ref.IntRef()
                 uploadWaitInterval.element = 1
-                GlobalScope.launch(block = FirstOpenUploader(uploadWaitInterval))
+                GlobalScope.launch { FirstOpenUploader(uploadWaitInterval).upload() }
             } else {
                 // If first open was already uploaded, only the cached first open reports are
                 // re-sent.

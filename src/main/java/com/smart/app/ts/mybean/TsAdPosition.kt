@@ -5,15 +5,15 @@ import app.ads.AppLifecycleTracker
 import app.ads.FirebaseConfigHelper
 import app.ads.LinkStateManager
 import com.smart.app.ts.mybase.TidesApp
-import d9.h_2
-import f3.a_2
+import com.google.gson.Gson
+import crashshield.CrashShield
 import java.math.BigDecimal
 import java.util.Currency
 import kotlin.math.abs
 import app.analytics.q
-import n4.g_2
+import com.google.android.gms.ads.AdValue
 import prefsstore.PreferenceStore
-import ra.i1
+import kotlinx.coroutines.Deferred
 import u2.i_2
 
 /**
@@ -40,8 +40,8 @@ enum class TsAdPosition(var type: String) {
     val timeMap = HashMap<String, Long>()
     val adCaches = ArrayList<TsAdCache>()
     val adCachesB = ArrayList<TsAdCache>()
-    var jobB: i1? = null
-    var job: i1? = null
+    var jobB: Deferred<*>? = null
+    var job: Deferred<*>? = null
 
     /**
      * Each position logs its own numbered start event. CONNECT and RESULT pick their number from
@@ -63,7 +63,7 @@ enum class TsAdPosition(var type: String) {
             }
 
             CONNECT -> {
-                if (LinkStateManager.isConnected) {
+                if (LinkStateManager.connected) {
                     FirebaseConfigHelper.logEvent(
                         "tide_start_3",
                         null
@@ -115,7 +115,7 @@ enum class TsAdPosition(var type: String) {
             }
 
             RESULT -> {
-                if (LinkStateManager.isConnected) {
+                if (LinkStateManager.connected) {
                     FirebaseConfigHelper.logEvent(
                         "tide_start_5",
                         null
@@ -169,7 +169,7 @@ enum class TsAdPosition(var type: String) {
             }
 
             CONNECT -> {
-                if (LinkStateManager.isConnected) {
+                if (LinkStateManager.connected) {
                     FirebaseConfigHelper.logEvent(
                         "tide_success_3",
                         null
@@ -197,7 +197,7 @@ enum class TsAdPosition(var type: String) {
             }
 
             RESULT -> {
-                if (LinkStateManager.isConnected) {
+                if (LinkStateManager.connected) {
                     FirebaseConfigHelper.logEvent(
                         "tide_success_5",
                         null
@@ -227,7 +227,7 @@ enum class TsAdPosition(var type: String) {
         }
         var key="todayClick"
         // This method only ever increments the stored count; nothing here resets it.
-        var todayClick = PreferenceStore.prefs.getInt("todayClick", 0)
+        var todayClick = PreferenceStore.preferences().getInt("todayClick", 0)
         PreferenceStore.put(key, ++todayClick)
         // debug message; nothing is printed
         showLocation + " 点击了广告，今天已点击次数： " + todayClick
@@ -235,7 +235,7 @@ enum class TsAdPosition(var type: String) {
 
     fun show() {
         var key="todayShow"
-        var todayShow = PreferenceStore.prefs.getInt("todayShow", 0)
+        var todayShow = PreferenceStore.preferences().getInt("todayShow", 0)
         PreferenceStore.put(key, ++todayShow)
         // debug message; nothing is printed
         showLocation + " 展示广告，今天已展示次数： " + todayShow
@@ -244,18 +244,18 @@ enum class TsAdPosition(var type: String) {
     /**
      * Adds up per-impression value and reports it in batches of at least 0.01.
      */
-    fun addValues(adValue: g_2) {
+    fun addValues(adValue: AdValue) {
 
         var valueAll = 0.0
         var key="admob_values"
         // The value arrives in micros. 2,500 micros becomes 0.0025, so four such impressions reach
         // the 0.01 threshold.
-        val microsInUsd = adValue.c.toDouble() / 1_000_000
+        val microsInUsd = adValue.valueMicros.toDouble() / 1_000_000
         // debug message; nothing is printed
         showLocation + " 广告价值:" + microsInUsd
-        if (PreferenceStore.prefs.contains(key)) {
+        if (PreferenceStore.preferences().contains(key)) {
             // the stored total is parsed from its string form
-            valueAll = h_2().b(PreferenceStore.prefs.getString(key, ""), Double::class.javaObjectType)!!
+            valueAll = Gson().fromJson(PreferenceStore.preferences().getString(key, ""), Double::class.javaObjectType)!!
         }
 
         valueAll = valueAll + microsInUsd
@@ -265,24 +265,24 @@ enum class TsAdPosition(var type: String) {
             // The stored total is zeroed before the report, so an amount whose report throws is
             // not carried forward.
             PreferenceStore.put(key, 0.0)
-            var mContext = TidesApp.getInstance()
+            var mContext = TidesApp.app
             var analytics = q(mContext, null)
             val revenue = BigDecimal(valueAll)
-            // Currency.getInstance throws if adValue.b is not a known ISO 4217 code.
-            val currency = Currency.getInstance(adValue.b)
+            // Currency.getInstance throws if the currency code is not a known ISO 4217 code.
+            val currency = Currency.getInstance(adValue.currencyCode)
             // failures in the revenue report are passed to the guard handler
-            if (!a_2.b(analytics)) {
+            if (!CrashShield.isObjectCrashing(analytics)) {
                 try {
-                    if (!a_2.b(analytics)) {
+                    if (!CrashShield.isObjectCrashing(analytics)) {
                         try {
                             i_2.a()
                             analytics.g(revenue, currency, null, false)
                         } catch (e: Throwable) {
-                            a_2.a(e, analytics)
+                            CrashShield.handleThrowable(e, analytics)
                         }
                     }
                 } catch (e: Throwable) {
-                    a_2.a(e, analytics)
+                    CrashShield.handleThrowable(e, analytics)
                 }
             }
         } else {
@@ -302,7 +302,7 @@ enum class TsAdPosition(var type: String) {
 
     fun getCache(): TsAdCache? {
         // Returns before pruning, so expired entries stay in the list while the limit is reached.
-        if (AdController.isDailyLimitReached) {
+        if (AdController.isDailyLimitReached()) {
             return null
         }
         checkCache()
@@ -316,7 +316,7 @@ enum class TsAdPosition(var type: String) {
     }
 
     fun getCacheB(): TsAdCache? {
-        if (AdController.isDailyLimitReached) {
+        if (AdController.isDailyLimitReached()) {
             return null
         }
         checkCacheB()

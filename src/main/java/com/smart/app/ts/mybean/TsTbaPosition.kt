@@ -111,7 +111,7 @@ enum class TsTbaPosition {
                     if (response.code == 200) {
                         val l = StringBuilder()
                         if (this@TsTbaPosition == FIREBASE) {
-                            l.append(name).append(" ").append(json.l("fugue"))
+                            l.append(name).append(" ").append(json.get("fugue"))
                                 .append("上报成功")
                         } else {
                             l.append(name).append(" ").append("上报成功")

@@ -65,16 +65,16 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
     override fun inflateBinding() = TsHomeBinding.inflate(layoutInflater)
 
     override fun bindVpnService() {
-        AppLifecycleTracker.isTrackingStopTime = true
-        LinkStateManager.stateListener = object : LinkStateManager.StateListener {
+        AppLifecycleTracker.trackStopTime = true
+        LinkStateManager.listener = object : LinkStateManager.StateListener {
             override fun onStateChanged(state: BaseService.State) {
                 when(state) {
                     BaseService.State.Idle -> {
                         // Idle while still linking: if the connect coroutine is still running the
                         // link is dropped, otherwise the page shows connected.
-                        if(LinkStateManager.isLinking) {
+                        if(LinkStateManager.connected) {
                             if(connectJob?.isActive == true) {
-                                LinkStateManager.disconnect()
+                                LinkStateManager.clearSession(LinkStateManager)
                             } else {
                                 showConnectedState()
                             }
@@ -101,7 +101,7 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
             }
         }
 
-        LinkStateManager.serviceConnection.connect(TidesApp.instance, LinkStateManager)
+        LinkStateManager.serviceConnection.connect(TidesApp.app, LinkStateManager)
     }
 
     override fun onResume() {
@@ -132,7 +132,7 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
             }
             FirebaseConfigHelper.logEvent("tide_1", null)
 
-            val tideModePrefs = PreferenceStore.prefs()
+            val tideModePrefs = PreferenceStore.preferences()
             // Tide mode is on only when the key is present and true.
             val isTideMode = tideModePrefs.contains("tide_mode") && tideModePrefs.getBoolean("tide_mode", false)
             if(!isTideMode) {
@@ -193,7 +193,7 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
 
         updateServerInfo()
 
-        if (LinkStateManager.isLinking) {
+        if (LinkStateManager.connected) {
             showConnectedState()
         } else {
             showDisconnectedState()
@@ -235,7 +235,7 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
     }
 
     fun updateTimer() {
-        if (LinkStateManager.isLinking) {
+        if (LinkStateManager.connected) {
             // Keeps a single timer running while linked.
             if (timerJob?.isActive == true) {
                 return
@@ -243,7 +243,7 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
             timerJob = lifecycleScope.launch {
                 // Counts from when this timer started, for example 3725 seconds shows 01:02:05.
                 var timeInSeconds = 0
-                while (LinkStateManager.isLinking) {
+                while (LinkStateManager.connected) {
                     timeInSeconds++
                     this@TsHomeActivity.runOnUiThread {
                         // connected time as hh:mm:ss
@@ -264,12 +264,12 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
     }
 
     fun updateServerInfo() {
-        if(LinkStateManager.isServiced) {
+        if(LinkStateManager.enabled) {
             val server = LinkStateManager.createDefaultServer()
             binding().serverFlag.setImageResource(server.logo)
             binding().serverName.text = server.countryName
         } else {
-            LinkStateManager.currentServer?.let { server ->
+            LinkStateManager.server?.let { server ->
                 binding().serverFlag.setImageResource(server.logo)
                 binding().serverName.text = server.countryName
             }
@@ -291,10 +291,10 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
         }
         FirebaseConfigHelper.logEvent("tide_link", null)
         // Cleared again in startConnecting.
-        AppLifecycleTracker.isAdLoadingInProgress = true
+        AppLifecycleTracker.adPending = true
         // A new server is drawn from the remote config when none is chosen yet or when isServiced
         // is set.
-        if(LinkStateManager.currentServer == null || LinkStateManager.isServiced) {
+        if(LinkStateManager.server == null || LinkStateManager.enabled) {
             val serverListJson = FirebaseConfigHelper.getServerConfig()
             val gson = Gson()
             val type = object : TypeToken<ArrayList<TsServer>>() {}.type
@@ -314,9 +314,9 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
             val index = serverRandoms.indexOfFirst { rand < it }
             // A null server makes connectToVpn go to startConnecting instead of starting the
             // service.
-            LinkStateManager.currentServer = if (index >= 0) serverList[index] else null
+            LinkStateManager.server = if (index >= 0) serverList[index] else null
         }
-        LinkStateManager.currentServer?.let {
+        LinkStateManager.server?.let {
             FirebaseConfigHelper.logEvent("tide_link0", null)
             val profile = Profile().apply {
                 host = it.ip
@@ -343,16 +343,16 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
      * state instead of animating.
      */
     fun startConnecting() {
-        AppLifecycleTracker.isAdLoadingInProgress = false
-        if (!LinkStateManager.isLinking) {
-            Toast.makeText(TidesApp.instance, "Try it agin.", Toast.LENGTH_LONG).show()
+        AppLifecycleTracker.adPending = false
+        if (!LinkStateManager.connected) {
+            Toast.makeText(TidesApp.app, "Try it agin.", Toast.LENGTH_LONG).show()
             showDisconnectedState()
             return
         }
         setConnectingAnimation(true)
         binding().statusImage.setImageResource(R.mipmap.ts_home_connecting_status)
         binding().connectButton.setImageResource(R.mipmap.ts_home_connecting_btn)
-        connectJob = lifecycleScope.launch(block = GotoConnectCoroutine(this@TsHomeActivity))
+        connectJob = lifecycleScope.launch { GotoConnectCoroutine(this@TsHomeActivity).run() }
     }
 
     override fun onDestroy() {
@@ -367,11 +367,11 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
         // is refreshed and the link is restarted.
         if (requestCode == 100 && resultCode == 200) {
             updateServerInfo()
-            if (LinkStateManager.isLinking) {
+            if (LinkStateManager.connected) {
                 // The reconnect happens in the Stopped branch of the state listener once this
                 // disconnect completes.
                 restartAfterPermission = true
-                LinkStateManager.disconnect()
+                LinkStateManager.clearSession(LinkStateManager)
             } else {
                 restartAfterPermission = false
                 connectToVpn()
@@ -395,7 +395,7 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
                 activity.showDisconnectedState()
             }
             FirebaseConfigHelper.logEvent(if(isConnected) "tide_enter_3" else "tide_enter_4", null)
-            val tideModePrefs = PreferenceStore.prefs()
+            val tideModePrefs = PreferenceStore.preferences()
             val isTideMode =
                 tideModePrefs.contains("tide_mode") && tideModePrefs.getBoolean(
                     "tide_mode",

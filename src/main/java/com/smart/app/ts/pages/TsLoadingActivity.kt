@@ -15,7 +15,7 @@ import com.smart.app.ts.mybase.TidesApp
 import com.smart.app.ts.mybean.TsAdConfig
 import com.smart.app.ts.mybean.TsAdPosition
 import com.smart.app.ts.mybean.TsTbaPosition
-import com.smart.app.ts.viewbindings.ViewBinding
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class TsLoadingActivity : BaseActivity() {
 
     override fun initView() {
         // 检查设备是否锁屏
-        val powerManager = TidesApp.appHolder.get().getSystemService(Context.POWER_SERVICE) as PowerManager
+        val powerManager = TidesApp.app.getSystemService(Context.POWER_SERVICE) as PowerManager
         // When the screen is off, this returns before the ad config, the events and the loading
         // job, so nothing leads away from this screen.
         if (!powerManager.isScreenOn) {
@@ -52,7 +52,7 @@ class TsLoadingActivity : BaseActivity() {
             // normal reporting would hold it back.
             TsTbaPosition.SESSION_START.uploadData(EventReporter.buildEventParams(System.currentTimeMillis()).apply {
                 addProperty("fugue", "session_start")
-            }, forceReport = true)
+            }, first = true)
         } else {
             FirebaseConfigHelper.logEvent("tide_hot", null)
         }

@@ -13,8 +13,8 @@ import com.smart.app.ts.home.connect.BackClickListener
 import com.smart.app.ts.layouts.TsLocationBinding
 import com.smart.app.ts.mybean.TsAdPosition
 import com.smart.app.ts.mybean.TsServer
-import com.smart.app.ts.prefsstore.PreferenceStore
-import com.smart.app.ts.viewbindings.ViewBinding
+import prefsstore.PreferenceStore
+import androidx.viewbinding.ViewBinding
 
 class TsLocationActivity : BaseActivity() {
     /**
@@ -43,7 +43,7 @@ class TsLocationActivity : BaseActivity() {
                 finish()
             }
         }, servers)
-        (binding as TsLocationBinding).recyclerView.layoutManager = GridLayoutManager(this)
+        (binding as TsLocationBinding).recyclerView.layoutManager = GridLayoutManager(this, 1)
         (binding as TsLocationBinding).recyclerView.adapter = adapter
         // The adapter holds this same list, which loadData fills, so it must be refreshed whenever
         // the list changes.
@@ -56,7 +56,7 @@ class TsLocationActivity : BaseActivity() {
         servers.addAll(Gson().fromJson(FirebaseConfigHelper.getServerConfig(), object : TypeToken<ArrayList<TsServer>>(){}.type))
         PreferenceStore.instance.let {
             // A missing key counts as tide mode off.
-            val tideMode = if (it.preferences.contains("tide_mode")) it.preferences.getBoolean("tide_mode", false) else false
+            val tideMode = if (it.preferences().contains("tide_mode")) it.preferences().getBoolean("tide_mode", false) else false
             if (tideMode) {
                 // The back ad is preloaded only in tide mode.
                 AdController.loadAd(TsAdPosition.BACK)

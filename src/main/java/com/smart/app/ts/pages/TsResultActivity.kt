@@ -10,8 +10,8 @@ import com.smart.app.ts.baseui.BaseActivity
 import com.smart.app.ts.home.connect.ResultHomeListener
 import com.smart.app.ts.layouts.TsResultBinding
 import com.smart.app.ts.mybean.TsAdPosition
-import com.smart.app.ts.prefsstore.PreferenceStore
-import com.smart.app.ts.viewbindings.ViewBinding
+import prefsstore.PreferenceStore
+import androidx.viewbinding.ViewBinding
 import com.tideswindow.littlebule.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,13 +47,13 @@ class TsResultActivity : BaseActivity() {
 
     override fun onBackPressed() {
         PreferenceStore.instance.let {
-            val tideMode = if (it.preferences.contains("tide_mode")) it.preferences.getBoolean("tide_mode", false) else false
+            val tideMode = if (it.preferences().contains("tide_mode")) it.preferences().getBoolean("tide_mode", false) else false
             if (tideMode) {
                 FirebaseConfigHelper.logEvent("tide_enter_7", null)
                 // The ad is requested but not awaited, so showAd may find nothing ready. Either
                 // way, the callback still finishes the screen.
                 AdController.loadAd(TsAdPosition.CONNECT)
-                TsAdPosition.CONNECT.setShowLocation("BACK")
+                TsAdPosition.CONNECT.showLocation = "BACK"
                 AdController.showAd(TsAdPosition.CONNECT, this, null) {
                     finishWithReport()
                 }

@@ -1,0 +1,10 @@
+// Stand-in for the analytics SDK's start: hands the app's feature set-up to the settings manager.
+package sdkinit;
+
+import android.content.Context;
+
+public final class SdkInitializer {
+
+    public static void initialize(Context context) {
+    }
+}
