@@ -11,13 +11,11 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.ArrayHelpers;
-import collections.EmptyMapHolder;
-import collections.IterableHelpers;
-import collections.MapHelpers;
-import permissions.PermissionHelpers;
-import sizing.CapacityHelpers;
-import tuples.KeyValuePair;
+import androidx.core.content.ContextCompat;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class RequestMultiplePermissions extends ActivityResultContract<String[], Map<String, Boolean>> {
     private static final String ACTION_REQUEST_PERMISSIONS = "androidx.activity.result.contract.action.REQUEST_PERMISSIONS";
@@ -39,45 +37,45 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         // -1 is Activity.RESULT_OK. A cancelled request or a missing Intent gives an empty map,
         // never null.
         if (resultCode != -1 || intent == null) {
-            return EmptyMapHolder.EMPTY;
+            return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra(EXTRA_PERMISSIONS);
         int[] intArrayExtra = intent.getIntArrayExtra(EXTRA_PERMISSION_GRANT_RESULTS);
         // If either array is absent there is nothing to pair, so the result is empty.
         if (intArrayExtra == null || stringArrayExtra == null) {
-            return EmptyMapHolder.EMPTY;
+            return MapsKt.emptyMap();
         }
         ArrayList arrayList = new ArrayList(intArrayExtra.length);
         for (int grantResult : intArrayExtra) {
             // 0 is PackageManager.PERMISSION_GRANTED. Every other grant code counts as denied.
             arrayList.add(Boolean.valueOf(grantResult == 0));
         }
-        List names = ArrayHelpers.toList(stringArrayExtra);
+        List names = ArraysKt.toList(stringArrayExtra);
         Iterator it = names.iterator();
         Iterator it2 = arrayList.iterator();
-        ArrayList arrayList2 = new ArrayList(Math.min(IterableHelpers.sizeOrDefault(names), IterableHelpers.sizeOrDefault(arrayList)));
+        ArrayList arrayList2 = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(names, 10), CollectionsKt.collectionSizeOrDefault(arrayList, 10)));
         // Names and results are paired by position, and pairing stops at the shorter array. For
         // example, 3 names with 2 results give 2 entries.
         while (it.hasNext() && it2.hasNext()) {
-            arrayList2.add(new KeyValuePair(it.next(), it2.next()));
+            arrayList2.add(new Pair(it.next(), it2.next()));
         }
-        map = MapHelpers.toMap(arrayList2);
+        map = MapsKt.toMap(arrayList2);
         return map;
     }
 
     @Override
-    public final ImmediateResult getImmediateResult(Context context, String[] input) {
+    public final SynchronousResult getSynchronousResult(Context context, String[] input) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
         // An empty request is answered at once with an empty map, so nothing is launched.
         if (input.length == 0) {
-            return new ImmediateResult(EmptyMapHolder.EMPTY);
+            return new SynchronousResult(MapsKt.emptyMap());
         }
         boolean allGranted = true;
         for (String permission : input) {
             // A single ungranted permission means the request has to be launched. Returning null
             // tells the caller to do that.
-            if (PermissionHelpers.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 allGranted = false;
                 break;
             }
@@ -85,7 +83,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         if (!allGranted) {
             return null;
         }
-        int capacity = CapacityHelpers.mapCapacity(input.length);
+        int capacity = MapsKt.mapCapacity(input.length);
         // The map is never created with a capacity below 16.
         if (capacity < 16) {
             capacity = 16;
@@ -95,6 +93,6 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
             // A permission repeated in the input ends up as one entry, still TRUE.
             linkedHashMap.put(permission, Boolean.TRUE);
         }
-        return new ImmediateResult(linkedHashMap);
+        return new SynchronousResult(linkedHashMap);
     }
 }
