@@ -1,5 +1,6 @@
 package net.ip
 
+import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -9,7 +10,7 @@ import org.robolectric.annotation.Config
 import java.net.InetAddress
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowInetPton::class])
+@Config(application = Application::class, shadows = [ShadowInetPton::class])
 class IpPrefixTest {
 
     @Test

@@ -1,5 +1,6 @@
 package ui.handler
 
+import android.app.Application
 import android.os.Looper
 import android.os.Message
 import org.junit.Assert.assertSame
@@ -7,8 +8,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MainHandlerFactoryTest {
 
     @Test
