@@ -30,6 +30,9 @@ public final class EventFlusher implements Runnable {
                 CrashShield.handleThrowable(throwable, EventRepository.class);
             }
         }
+        if (keys == null) {
+            return;
+        }
         for (final AppEvent appEvent : (Set<AppEvent>) keys) {
             hashSet.add(appEvent.name);
         }

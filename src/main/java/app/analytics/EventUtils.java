@@ -13,18 +13,18 @@ import heartbeat.HeartbeatMarker;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinfunctions.Handler;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
 
-import kotlinintrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinmisc.Result;
 
 import kotlinutil.ContextAccessor;
 import kotlinutil.ContextRegistry;
 import kotlinutil.ContextSlot;
-import kotlinutil.ResultUtils;
 
-import proto.Bytes;
+import com.google.protobuf.ByteString;
 import proto.ContextProvider;
 
 import requests.RequestListener;
@@ -133,14 +133,14 @@ public final class EventUtils implements ContextAccessor, HeartbeatMarker, Reque
      * Only a Failure is unpacked; a CompletedWithHandler from wrapResult comes back unchanged.
      */
     public static final Object unwrapResult(Object value) {
-        return (value instanceof Failure) ? ResultUtils.unwrap(((Failure)value).exception) : value;
+        return (value instanceof Failure) ? ResultKt.createFailure(((Failure)value).exception) : value;
     }
     
     /**
      * A failed result becomes a Failure and a success with a handler becomes a
      * CompletedWithHandler. A success with a null handler is returned as is.
      */
-    public static final Object wrapResult(Object value, Handler handler) {
+    public static final Object wrapResult(Object value, Function1 handler) {
         Throwable exception = Result.exceptionOrNull(value);
         if (exception == null) {
             if (handler != null) {
@@ -186,7 +186,7 @@ public final class EventUtils implements ContextAccessor, HeartbeatMarker, Reque
      * Quotes, backslash and the named control bytes get C-style escapes. Other bytes outside
      * 32..126 become a backslash and three octal digits, so 27 gives \033 and 127 gives \177.
      */
-    public static String escapeBytes(Bytes bytes) {
+    public static String escapeBytes(ByteString bytes) {
         StringBuilder sb = new StringBuilder(bytes.size());
         for (int i = 0; i < bytes.size(); ++i) {
             int j = bytes.byteAt(i);

@@ -1,0 +1,10 @@
+package coroutines;
+
+public final class Failure {
+
+    public final Throwable exception;
+
+    public Failure(Throwable exception) {
+        this.exception = exception;
+    }
+}

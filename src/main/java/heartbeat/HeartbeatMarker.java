@@ -1,0 +1,4 @@
+package heartbeat;
+
+public interface HeartbeatMarker {
+}

@@ -1,0 +1,6 @@
+package kotlinutil;
+
+public interface ContextAccessor {
+
+    Object getContext();
+}

@@ -1,0 +1,6 @@
+package kotlinutil;
+
+public final class ContextRegistry {
+
+    public static ContextSlot slot = new ContextSlot();
+}

@@ -1,0 +1,4 @@
+package kotlinutil;
+
+public final class ContextSlot {
+}

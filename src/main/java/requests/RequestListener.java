@@ -1,0 +1,10 @@
+package requests;
+
+import java.util.List;
+
+public interface RequestListener {
+
+    void onRequest(Url url);
+
+    void onRequestWithParams(Url url, List list);
+}

@@ -1,0 +1,8 @@
+package storage;
+
+public final class DatabaseTimeoutException extends RuntimeException {
+
+    public DatabaseTimeoutException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

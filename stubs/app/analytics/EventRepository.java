@@ -1,0 +1,9 @@
+// Stand-in for the analytics SDK's queue of app events not yet persisted.
+package app.analytics;
+
+public final class EventRepository {
+
+    public static final EventRepository instance = new EventRepository();
+
+    public static PendingEvents store = new PendingEvents();
+}
