@@ -17,14 +17,14 @@ import client.AdClickHandler;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 
-import concurrency.Scope;
-import concurrency.ScopeJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import config.FlagSource;
 
-import contexts.ScopeContext;
+import kotlin.coroutines.CoroutineContext;
 
-import errors.Throwables;
+import kotlin.ExceptionsKt;
 
 import grid.BitGrid;
 
@@ -41,7 +41,7 @@ import overlay.LaunchIntentInfo;
 import overlay.OverlayLauncher;
 
 import scopes.NamedSymbol;
-import scopes.SimpleScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import sdk.SdkSettings;
 
@@ -50,7 +50,7 @@ import shared.EmptyFrame;
 import shared.Event;
 import shared.Frame;
 import shared.FrameOutput;
-import shared.JobFactory;
+import kotlinx.coroutines.JobKt;
 
 import supply.SupplierRegistry;
 import supply.Suppliers;
@@ -145,8 +145,8 @@ public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter
     }
 
     // Adds a job to the context when it has none, so the scope can be cancelled.
-    public final static Scope createScope(ScopeContext coroutineContext) {
-        return new SimpleScope(coroutineContext.get(ScopeJob.Key.INSTANCE) == null ? coroutineContext.plus(JobFactory.create()) : coroutineContext);
+    public final static CoroutineScope createScope(CoroutineContext coroutineContext) {
+        return CoroutineScopeKt.CoroutineScope(coroutineContext.get(Job.Key) == null ? coroutineContext.plus(JobKt.Job(null)) : coroutineContext);
     }
 
     /**
@@ -182,8 +182,8 @@ public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter
      * Throws IllegalStateException when the context has no job. Scopes from createScope always
      * have one.
      */
-    public static void cancelScope(Scope coroutineScope) {
-        ScopeJob job = coroutineScope.getContext().get(ScopeJob.Key.INSTANCE);
+    public static void cancelScope(CoroutineScope coroutineScope) {
+        Job job = coroutineScope.getCoroutineContext().get(Job.Key);
         if (job == null) {
             StringBuilder sb = new StringBuilder();
             sb.append("Scope cannot be cancelled because it does not have a job: ");
@@ -208,7 +208,7 @@ public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter
                     try {
                         closeable.close();
                     } catch (Throwable closeException) {
-                        Throwables.addSuppressed(cause, closeException);
+                        ExceptionsKt.addSuppressed(cause, closeException);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import charsets.CharsetConstants;
+import kotlin.text.Charsets;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -36,7 +36,7 @@ public final class DirectoryFilter implements FilenameFilter {
                 return Pattern.matches("cpu[0-9]+", name);
             }
             default: {
-                Charset UTF_8 = CharsetConstants.UTF_8;
+                Charset UTF_8 = Charsets.UTF_8;
                 // For example, "event" and "event3" pass, while "event_" and "myevent" do not.
                 return name.startsWith("event") && !name.endsWith("_");
             }

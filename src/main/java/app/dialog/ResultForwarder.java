@@ -19,10 +19,10 @@ public final class ResultForwarder implements BrowserDialog.ResultListener {
 
     @Override
     public final void onResult(Bundle results, SdkException error) {
-        androidx.fragment.app.m_2 fragment = this.host;
+        androidx.fragment.app.Fragment fragment = this.host;
         int code = DialogHostFragment.DEFAULT_CODE;
-        Activity activity = fragment.h();
-        // When h() returns null, no result is set and nothing is finished.
+        Activity activity = fragment.getActivity();
+        // When getActivity() returns null, no result is set and nothing is finished.
         if (activity == null) {
             return;
         }
