@@ -1,0 +1,7 @@
+package grid;
+
+/**
+ * The encoded barcode; no writer in the app produces one.
+ */
+public final class BitGrid {
+}

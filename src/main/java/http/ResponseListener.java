@@ -1,0 +1,5 @@
+package http;
+
+public interface ResponseListener {
+    void onResponse(HttpCall call, HttpResponse response);
+}

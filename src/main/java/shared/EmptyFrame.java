@@ -1,0 +1,7 @@
+package shared;
+
+/**
+ * A frame with no content.
+ */
+public final class EmptyFrame implements Frame {
+}

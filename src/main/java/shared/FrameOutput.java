@@ -1,0 +1,9 @@
+package shared;
+
+public interface FrameOutput {
+    Frame createFrame(int width, int height);
+
+    void onEvent(Event event);
+
+    void onDestroy();
+}
