@@ -1,0 +1,6 @@
+package client;
+
+// Stand-in for Google Mobile Ads' ad click listener.
+public interface AdClickHandler {
+    void onAdClicked();
+}
