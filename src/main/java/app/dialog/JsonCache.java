@@ -13,7 +13,7 @@ public final class JsonCache {
     public static final app.dialog.JsonCache INSTANCE;
 
     static {
-        INSTANCE = null;
+        INSTANCE = new JsonCache();
         cache = new ConcurrentHashMap<>();
     }
 }
