@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Application;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -13,10 +14,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import sdk.SdkSettings;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DialogDataTest {
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import sdk.ApiError;
 import sdk.ApiResponse;
 import sdk.SdkException;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DialogResultsTest {
 
     @Test
