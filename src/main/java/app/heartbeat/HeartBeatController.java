@@ -5,20 +5,26 @@ import android.content.Context;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import m0.l_2;
+import androidx.core.os.UserManagerCompat;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 /**
  * 存储心跳信息的类
  */
-public final class HeartBeatController implements h_2, i_2 {
-    public final s8.b_2<j_2> storeProvider;
-    public final Set<g_2> dependencies;
+public final class HeartBeatController implements com.google.firebase.heartbeatinfo.HeartBeatController, i_2 {
+    public final Provider<j_2> storeProvider;
+    public final Set<HeartBeatConsumer> dependencies;
     public final Executor executor;
-    public final s8.b_2<y8.h_2> userAgentProvider;
+    public final Provider<UserAgentPublisher> userAgentProvider;
     public final Context context;
 
-    public HeartBeatController(Context context, String versionId, Set<g_2> dependencies,
-            s8.b_2<y8.h_2> userAgentProvider, Executor executor) {
+    public HeartBeatController(Context context, String versionId, Set<HeartBeatConsumer> dependencies,
+            Provider<UserAgentPublisher> userAgentProvider, Executor executor) {
         // Each get() builds a new j_2 from the context and versionId.
         this.storeProvider = () -> new j_2(context, versionId);
         this.dependencies = dependencies;
@@ -28,24 +34,24 @@ public final class HeartBeatController implements h_2, i_2 {
     }
 
     @Override
-    public final j6.i_2<String> a() {
-        // When l_2.a(context) is false, this completes at once with an empty string and c_2 never
+    public final Task<String> getHeartBeatsHeader() {
+        // When isUserUnlocked(context) is false, this completes at once with an empty string and c_2 never
         // runs.
-        if (!l_2.a(context)) {
-            return j6.l_2.e("");
+        if (!UserManagerCompat.isUserUnlocked(context)) {
+            return Tasks.forResult("");
         }
-        return j6.l_2.c(executor, new c_2(this));
+        return Tasks.call(executor, new c_2(this));
     }
 
-    public final j6.i_2<Void> b() {
+    public final Task<Void> b() {
         // 没有依赖时不保存心跳
         if (dependencies.size() <= 0) {
-            return j6.l_2.e(null);
+            return Tasks.forResult(null);
         }
-        // Same l_2.a gate as a(); the store then runs on the executor.
-        if (!l_2.a(context)) {
-            return j6.l_2.e(null);
+        // Same isUserUnlocked gate as getHeartBeatsHeader(); the store then runs on the executor.
+        if (!UserManagerCompat.isUserUnlocked(context)) {
+            return Tasks.forResult(null);
         }
-        return j6.l_2.c(executor, new StorageTask(this, 0));
+        return Tasks.call(executor, new StorageTask(this, 0));
     }
 }

@@ -4,16 +4,20 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-import w7.y_2;
-import w7.z_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 /**
  * 从组件容器创建 HeartBeatController
  */
-public final class HeartBeatRegistrar implements w7.e_2 {
-    public final y_2 executorKey;
+public final class HeartBeatRegistrar implements ComponentFactory<Object> {
+    public final Qualified<Executor> executorKey;
 
-    public HeartBeatRegistrar(y_2 executorKey) {
+    public HeartBeatRegistrar(Qualified<Executor> executorKey) {
         this.executorKey = executorKey;
     }
 
@@ -22,13 +26,12 @@ public final class HeartBeatRegistrar implements w7.e_2 {
      * user-agent provider, executor.
      */
     @Override
-    public final Object c(w7.c_2 components) {
-        z_2 container = (z_2) components;
+    public final Object create(ComponentContainer container) {
         return new HeartBeatController(
-            container.a(Context.class),
-            container.a(o7.e_2.class).d(),
-            container.h(g_2.class),
-            container.c(y8.h_2.class),
-            (Executor) container.e(this.executorKey));
+            container.get(Context.class),
+            container.get(FirebaseApp.class).getPersistenceKey(),
+            container.setOf(HeartBeatConsumer.class),
+            container.getProvider(UserAgentPublisher.class),
+            container.get(this.executorKey));
     }
 }

@@ -3,9 +3,9 @@ package app.heartbeat;
 import java.util.List;
 
 /**
- * Value holder. equals accepts any k_2 and compares through its a() and b() accessors.
+ * Value holder. equals accepts any Firebase HeartBeatResult and compares through its accessors.
  */
-public final class HeartBeatResult extends k_2 {
+public final class HeartBeatResult extends com.google.firebase.heartbeatinfo.HeartBeatResult {
   public final String userAgent;
   public final List<String> usedDates;
 
@@ -19,12 +19,12 @@ public final class HeartBeatResult extends k_2 {
   }
 
   @Override
-  public final List<String> a() {
+  public final List<String> getUsedDates() {
     return this.usedDates;
   }
 
   @Override
-  public final String b() {
+  public final String getUserAgent() {
     return this.userAgent;
   }
 
@@ -33,9 +33,9 @@ public final class HeartBeatResult extends k_2 {
     if (o == this) {
       return true;
     }
-    if (o instanceof k_2) {
-      k_2 that = (k_2) o;
-      return this.userAgent.equals(that.b()) && this.usedDates.equals(that.a());
+    if (o instanceof com.google.firebase.heartbeatinfo.HeartBeatResult) {
+      com.google.firebase.heartbeatinfo.HeartBeatResult that = (com.google.firebase.heartbeatinfo.HeartBeatResult) o;
+      return this.userAgent.equals(that.getUserAgent()) && this.usedDates.equals(that.getUsedDates());
     }
     return false;
   }

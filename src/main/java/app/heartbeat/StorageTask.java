@@ -29,7 +29,7 @@ public final class StorageTask implements Callable {
                 // Locking on the controller makes stores for the same controller run one at a
                 // time.
                 synchronized (controller) {
-                    controller.storeProvider.get().e(System.currentTimeMillis(), controller.userAgentProvider.get().a());
+                    controller.storeProvider.get().e(System.currentTimeMillis(), controller.userAgentProvider.get().getUserAgent());
                 }
                 return null;
             }
