@@ -1,0 +1,17 @@
+// Stand-in for a Firebase measurement task (not public): hands the service's current screen name to the waiting holder.
+package a6;
+
+public class p1_2 implements Runnable {
+    private final l2_2 service;
+    private final q0_2 result;
+
+    public p1_2(l2_2 service, q0_2 result) {
+        this.service = service;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        result.a(service.screenName);
+    }
+}
