@@ -1,0 +1,44 @@
+package app.measurement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import a6.l2_2;
+
+import java.util.concurrent.CountDownLatch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeasurementServiceProxyTest {
+    @Test
+    public void stringAnswerComesAfterQueuedCommands() {
+        l2_2 service = new l2_2();
+        service.screenClass = "Home";
+        MeasurementServiceProxy proxy = new MeasurementServiceProxy(service);
+        proxy.r0("app", "open", null);
+        assertEquals("Home", proxy.g());
+        assertEquals("open", service.events.get(0).getString("name"));
+    }
+
+    @Test
+    public void stringAnswerTimesOutAfterFiftyMillis() {
+        l2_2 service = new l2_2();
+        service.screenName = "Home";
+        CountDownLatch release = new CountDownLatch(1);
+        service.b(() -> {
+            try {
+                release.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        long start = System.nanoTime();
+        assertNull(new MeasurementServiceProxy(service).f());
+        long waitedMs = (System.nanoTime() - start) / 1_000_000;
+        release.countDown();
+        assertTrue(waitedMs >= 50 && waitedMs < 500);
+    }
+}
