@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import a6.l2_2;
 
+import android.app.Application;
+
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MeasurementServiceProxyTest {
     @Test
     public void stringAnswerComesAfterQueuedCommands() {
