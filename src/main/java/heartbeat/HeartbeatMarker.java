@@ -1,4 +1,0 @@
-package heartbeat;
-
-public interface HeartbeatMarker {
-}
