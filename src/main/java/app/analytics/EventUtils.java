@@ -30,7 +30,7 @@ import proto.ContextProvider;
 import requests.RequestListener;
 import requests.Url;
 
-import scopes.NamedSymbol;
+import symbols.State;
 
 /**
  * Stateless holder of shared state markers, event persistence and small conversion helpers. All
@@ -39,34 +39,34 @@ import scopes.NamedSymbol;
 public final class EventUtils implements ContextAccessor, HeartBeatConsumer, RequestListener {
     
     public static final EventUtils INSTANCE = new EventUtils();
-    public static final NamedSymbol COMPLETING_ALREADY;
-    public static final NamedSymbol COMPLETING_WAITING_CHILDREN;
-    public static final NamedSymbol COMPLETING_RETRY;
-    public static final NamedSymbol TOO_LATE_TO_CANCEL;
-    public static final NamedSymbol SEALED;
+    public static final State COMPLETING_ALREADY;
+    public static final State COMPLETING_WAITING_CHILDREN;
+    public static final State COMPLETING_RETRY;
+    public static final State TOO_LATE_TO_CANCEL;
+    public static final State SEALED;
     public static final BooleanResult FALSE_RESULT;
     public static final BooleanResult TRUE_RESULT;
-    public static final NamedSymbol EMPTY;
-    public static final NamedSymbol OFFER_SUCCESS;
-    public static final NamedSymbol OFFER_FAILED;
-    public static final NamedSymbol POLL_FAILED;
-    public static final NamedSymbol ENQUEUE_FAILED;
-    public static final NamedSymbol ON_CLOSE_HANDLER_INVOKED;
+    public static final State EMPTY;
+    public static final State OFFER_SUCCESS;
+    public static final State OFFER_FAILED;
+    public static final State POLL_FAILED;
+    public static final State ENQUEUE_FAILED;
+    public static final State ON_CLOSE_HANDLER_INVOKED;
 
     static {
-        COMPLETING_ALREADY = new NamedSymbol("COMPLETING_ALREADY");
-        COMPLETING_WAITING_CHILDREN = new NamedSymbol("COMPLETING_WAITING_CHILDREN");
-        COMPLETING_RETRY = new NamedSymbol("COMPLETING_RETRY");
-        TOO_LATE_TO_CANCEL = new NamedSymbol("TOO_LATE_TO_CANCEL");
-        SEALED = new NamedSymbol("SEALED");
+        COMPLETING_ALREADY = new State("COMPLETING_ALREADY");
+        COMPLETING_WAITING_CHILDREN = new State("COMPLETING_WAITING_CHILDREN");
+        COMPLETING_RETRY = new State("COMPLETING_RETRY");
+        TOO_LATE_TO_CANCEL = new State("TOO_LATE_TO_CANCEL");
+        SEALED = new State("SEALED");
         FALSE_RESULT = new BooleanResult(false);
         TRUE_RESULT = new BooleanResult(true);
-        EMPTY = new NamedSymbol("EMPTY");
-        OFFER_SUCCESS = new NamedSymbol("OFFER_SUCCESS");
-        OFFER_FAILED = new NamedSymbol("OFFER_FAILED");
-        POLL_FAILED = new NamedSymbol("POLL_FAILED");
-        ENQUEUE_FAILED = new NamedSymbol("ENQUEUE_FAILED");
-        ON_CLOSE_HANDLER_INVOKED = new NamedSymbol("ON_CLOSE_HANDLER_INVOKED");
+        EMPTY = new State("EMPTY");
+        OFFER_SUCCESS = new State("OFFER_SUCCESS");
+        OFFER_FAILED = new State("OFFER_FAILED");
+        POLL_FAILED = new State("POLL_FAILED");
+        ENQUEUE_FAILED = new State("ENQUEUE_FAILED");
+        ON_CLOSE_HANDLER_INVOKED = new State("ON_CLOSE_HANDLER_INVOKED");
     }
     
     /**

@@ -40,7 +40,7 @@ import java.util.Map;
 import overlay.LaunchIntentInfo;
 import overlay.OverlayLauncher;
 
-import scopes.NamedSymbol;
+import symbols.State;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import sdk.SdkSettings;
@@ -63,12 +63,12 @@ import util.AdUtils;
  */
 public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter, ResponseListener {
     public static CallbackHandler callbackManager;
-    public static final NamedSymbol conditionFalse;
+    public static final State conditionFalse;
     public static final app.dialog.DialogUtils INSTANCE;
     static {
         app.dialog.DialogUtils instance = new app.dialog.DialogUtils();
         INSTANCE = instance;
-        conditionFalse = new NamedSymbol("CONDITION_FALSE");
+        conditionFalse = new State("CONDITION_FALSE");
     }
 
     public final static String getGraphUrl() {

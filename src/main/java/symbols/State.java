@@ -1,12 +1,12 @@
-package scopes;
+package symbols;
 
 /**
  * A sentinel compared by identity; its name is only for display.
  */
-public final class NamedSymbol {
+public final class State {
     private final String name;
 
-    public NamedSymbol(String name) {
+    public State(String name) {
         this.name = name;
     }
 
