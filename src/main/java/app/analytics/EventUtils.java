@@ -8,65 +8,65 @@ import coroutines.HandleWrapper;
 
 import crashshield.CrashShield;
 
-import heartbeat.HeartbeatMarker;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinfunctions.Handler;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
 
-import kotlinintrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinmisc.Result;
 
 import kotlinutil.ContextAccessor;
 import kotlinutil.ContextRegistry;
 import kotlinutil.ContextSlot;
-import kotlinutil.ResultUtils;
 
-import proto.Bytes;
+import com.google.protobuf.ByteString;
 import proto.ContextProvider;
 
 import requests.RequestListener;
 import requests.Url;
 
-import symbols.State;
+import scopes.NamedSymbol;
 
 /**
  * Stateless holder of shared state markers, event persistence and small conversion helpers. All
  * real work is in static methods; INSTANCE exists only to serve the implemented interfaces.
  */
-public final class EventUtils implements ContextAccessor, HeartbeatMarker, RequestListener {
+public final class EventUtils implements ContextAccessor, HeartBeatConsumer, RequestListener {
     
     public static final EventUtils INSTANCE = new EventUtils();
-    public static final State COMPLETING_ALREADY;
-    public static final State COMPLETING_WAITING_CHILDREN;
-    public static final State COMPLETING_RETRY;
-    public static final State TOO_LATE_TO_CANCEL;
-    public static final State SEALED;
+    public static final NamedSymbol COMPLETING_ALREADY;
+    public static final NamedSymbol COMPLETING_WAITING_CHILDREN;
+    public static final NamedSymbol COMPLETING_RETRY;
+    public static final NamedSymbol TOO_LATE_TO_CANCEL;
+    public static final NamedSymbol SEALED;
     public static final BooleanResult FALSE_RESULT;
     public static final BooleanResult TRUE_RESULT;
-    public static final State EMPTY;
-    public static final State OFFER_SUCCESS;
-    public static final State OFFER_FAILED;
-    public static final State POLL_FAILED;
-    public static final State ENQUEUE_FAILED;
-    public static final State ON_CLOSE_HANDLER_INVOKED;
+    public static final NamedSymbol EMPTY;
+    public static final NamedSymbol OFFER_SUCCESS;
+    public static final NamedSymbol OFFER_FAILED;
+    public static final NamedSymbol POLL_FAILED;
+    public static final NamedSymbol ENQUEUE_FAILED;
+    public static final NamedSymbol ON_CLOSE_HANDLER_INVOKED;
 
     static {
-        COMPLETING_ALREADY = new State("COMPLETING_ALREADY");
-        COMPLETING_WAITING_CHILDREN = new State("COMPLETING_WAITING_CHILDREN");
-        COMPLETING_RETRY = new State("COMPLETING_RETRY");
-        TOO_LATE_TO_CANCEL = new State("TOO_LATE_TO_CANCEL");
-        SEALED = new State("SEALED");
+        COMPLETING_ALREADY = new NamedSymbol("COMPLETING_ALREADY");
+        COMPLETING_WAITING_CHILDREN = new NamedSymbol("COMPLETING_WAITING_CHILDREN");
+        COMPLETING_RETRY = new NamedSymbol("COMPLETING_RETRY");
+        TOO_LATE_TO_CANCEL = new NamedSymbol("TOO_LATE_TO_CANCEL");
+        SEALED = new NamedSymbol("SEALED");
         FALSE_RESULT = new BooleanResult(false);
         TRUE_RESULT = new BooleanResult(true);
-        EMPTY = new State("EMPTY");
-        OFFER_SUCCESS = new State("OFFER_SUCCESS");
-        OFFER_FAILED = new State("OFFER_FAILED");
-        POLL_FAILED = new State("POLL_FAILED");
-        ENQUEUE_FAILED = new State("ENQUEUE_FAILED");
-        ON_CLOSE_HANDLER_INVOKED = new State("ON_CLOSE_HANDLER_INVOKED");
+        EMPTY = new NamedSymbol("EMPTY");
+        OFFER_SUCCESS = new NamedSymbol("OFFER_SUCCESS");
+        OFFER_FAILED = new NamedSymbol("OFFER_FAILED");
+        POLL_FAILED = new NamedSymbol("POLL_FAILED");
+        ENQUEUE_FAILED = new NamedSymbol("ENQUEUE_FAILED");
+        ON_CLOSE_HANDLER_INVOKED = new NamedSymbol("ON_CLOSE_HANDLER_INVOKED");
     }
     
     /**
@@ -133,14 +133,14 @@ public final class EventUtils implements ContextAccessor, HeartbeatMarker, Reque
      * Only a Failure is unpacked; a CompletedWithHandler from wrapResult comes back unchanged.
      */
     public static final Object unwrapResult(Object value) {
-        return (value instanceof Failure) ? ResultUtils.unwrap(((Failure)value).exception) : value;
+        return (value instanceof Failure) ? ResultKt.createFailure(((Failure)value).exception) : value;
     }
     
     /**
      * A failed result becomes a Failure and a success with a handler becomes a
      * CompletedWithHandler. A success with a null handler is returned as is.
      */
-    public static final Object wrapResult(Object value, Handler handler) {
+    public static final Object wrapResult(Object value, Function1 handler) {
         Throwable exception = Result.exceptionOrNull(value);
         if (exception == null) {
             if (handler != null) {
@@ -186,7 +186,7 @@ public final class EventUtils implements ContextAccessor, HeartbeatMarker, Reque
      * Quotes, backslash and the named control bytes get C-style escapes. Other bytes outside
      * 32..126 become a backslash and three octal digits, so 27 gives \033 and 127 gives \177.
      */
-    public static String escapeBytes(Bytes bytes) {
+    public static String escapeBytes(ByteString bytes) {
         StringBuilder sb = new StringBuilder(bytes.size());
         for (int i = 0; i < bytes.size(); ++i) {
             int j = bytes.byteAt(i);
