@@ -62,11 +62,11 @@ class EventReportingTest {
         TsTbaPosition.INSTALL.uploadData(EventReporter.buildEventParams(1L), true)
         Thread.sleep(3000)
         assertFalse(prefs.contains("INSTALL"))
-        assertTrue(waitFor(20) { prefs.contains("INSTALL") })
+        // The flag is set just after the payload is cached.
+        assertTrue(waitFor(20) { prefs.getBoolean("install_tba", false) })
         val cached = JSONArray(prefs.getString("INSTALL", null))
         assertEquals(1, cached.length())
         assertEquals(1L, JSONObject(cached.getJSONObject(0).getString("content")).getLong("syllable"))
-        assertTrue(prefs.getBoolean("install_tba", false))
     }
 
     @Test
