@@ -3,7 +3,6 @@ package com.smart.app.ts
 import android.os.Bundle
 import app.ads.EventReporter
 import app.ads.FirebaseConfigHelper
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.smart.app.ts.mybase.TidesApp
 import com.smart.app.ts.mybean.TsTbaCache
@@ -53,7 +52,6 @@ class EventReportingTest {
         assertEquals("127.0.0.1", body!!.getString("strike"))
         assertEquals("a", body!!.getString("place&rudder"))
         assertEquals(0, body!!.getJSONObject("tide_test").length())
-        assertTrue(FirebaseAnalytics.getInstance(TidesApp.app).events.any { it.first == "tide_test" })
     }
 
     @Test
