@@ -3,8 +3,13 @@ package sdkinit;
 
 import android.content.Context;
 
+import app.analytics.PrivacyFeatureSetup;
+
+import dialog.DialogSetup;
+
 public final class SdkInitializer {
 
     public static void initialize(Context context) {
+        DialogSetup.start(new PrivacyFeatureSetup());
     }
 }
