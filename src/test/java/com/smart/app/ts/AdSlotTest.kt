@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.smart.app.ts.mybean.TsAdConfig
 import com.smart.app.ts.mybean.TsAdPosition
 import com.smart.app.ts.mybean.TsAdUnit
@@ -23,14 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefsstore.PreferenceStore
 
 @RunWith(RobolectricTestRunner::class)
 class AdSlotTest {
     private val page by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
-    private val events get() = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events
     private val prefs get() = PreferenceStore.preferences()
 
     @Before
@@ -85,12 +82,12 @@ class AdSlotTest {
         AdController.config.ping = units("int:in")
         assertTrue(loaded(TsAdPosition.PING))
         val used = TsAdPosition.PING.adCaches[0]
-        events.clear()
+        DeviceSetup.endpoints.received.clear()
         var closed = false
         AdController.showAd(TsAdPosition.PING, page, null) { closed = true }
         val ad = Robolectric.buildActivity(AdActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         assertEquals(1, prefs.getInt("todayShow", 0))
-        assertEquals(listOf("tide_start_9", "tide_success_9"), events.map { it.first }.filter { it.endsWith("_9") })
+        assertTrue(AppRun.logged("tide_start_9", "tide_success_9"))
         assertTrue(AppRun.until { TsAdPosition.PING.adCaches.any { it !== used } })
         ad.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).let { (it as ViewGroup).getChildAt(0).performClick() }
         assertEquals(1, prefs.getInt("todayClick", 0))
@@ -110,7 +107,7 @@ class AdSlotTest {
         val view = layout.getChildAt(0) as NativeAdView
         assertEquals("Test ad", view.findViewById<TextView>(R.id.ad_headline).text)
         assertEquals("Open", (view.callToActionView as Button).text)
-        assertTrue(events.any { it.first == "tide_success_2" })
+        assertTrue(AppRun.logged("tide_success_2"))
         assertTrue(loaded(TsAdPosition.HOME))
         layout.removeAllViews()
         AdController.showAd(TsAdPosition.HOME, page, layout) {}

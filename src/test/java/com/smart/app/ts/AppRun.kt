@@ -2,6 +2,7 @@ package com.smart.app.ts
 
 import android.content.Intent
 import android.os.Looper
+import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -15,6 +16,20 @@ object AppRun {
             Thread.sleep(5)
         }
         return done()
+    }
+
+    /**
+     * Waits up to 10 s until the app's analytics events with these names were logged, as seen in
+     * their FIREBASE uploads to the events stand-in: "fugue" is the name, with an empty object under it.
+     */
+    fun logged(vararg names: String): Boolean {
+        val seen = {
+            val bodies = DeviceSetup.endpoints.received.let { synchronized(it) { it.toList() } }
+            bodies.mapNotNull { runCatching { JSONObject(it) }.getOrNull() }
+                .filter { it.optJSONObject(it.optString("fugue"))?.length() == 0 }.map { it.getString("fugue") }
+        }
+        repeat(100) { if (seen().containsAll(names.toList())) return true; Thread.sleep(100) }
+        return false
     }
 
     /** The next page the app started, if its class is [cls]. */

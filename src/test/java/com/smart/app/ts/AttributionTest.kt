@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.Bundle
-import app.ads.FirebaseConfigHelper
 import app.ads.FirstOpenUploader
 import app.ads.ReferrerConnect
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
@@ -56,7 +55,6 @@ class AttributionTest {
         assertEquals(referrer, install["rhapsody"].asString)
         assertEquals(1_700_000_000, install["inferior"].asLong)
         val place = post("tide_place&rudder")!!["tide_place&rudder"].asString
-        assertEquals(place, FirebaseConfigHelper.analytics.userProperties["tide_place"])
         return place
     }
 

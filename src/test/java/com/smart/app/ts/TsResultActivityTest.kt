@@ -5,7 +5,6 @@ import app.ads.AdController
 import app.ads.LinkStateManager
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.smart.app.ts.layouts.TsResultBinding
 import com.smart.app.ts.mybean.TsAdConfig
@@ -21,22 +20,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefsstore.PreferenceStore
 
 /** Issue 5: the result page. */
 @RunWith(RobolectricTestRunner::class)
 class TsResultActivityTest {
-    private val events get() = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.map { it.first }
-
     @Before
     fun reset() {
         AdController.config = Gson().fromJson("""{"todayShow":30,"todayClick":15,
             "connect":[{"id":"c","type":"in"}],"result":[{"id":"r","type":"na"}]}""", TsAdConfig::class.java)
         listOf(TsAdPosition.CONNECT, TsAdPosition.RESULT).forEach { it.adCaches.clear(); it.timeMap.clear(); it.job = null }
         LinkStateManager.listener = null
-        FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear()
+        DeviceSetup.endpoints.received.clear()
     }
 
     private fun page(connected: Boolean) = LinkStateManager.let {
@@ -58,14 +54,14 @@ class TsResultActivityTest {
         check(b, R.mipmap.ts_result_connect_status, R.string.result_connect_tip, "Japan")
         assertTrue(AppRun.until { b.adContainer.childCount > 0 })
         assertTrue(b.adContainer.getChildAt(0) is NativeAdView)
-        assertTrue(events.containsAll(listOf("tide_re1", "tide_enter_5", "tide_start_5")))
+        assertTrue(AppRun.logged("tide_re1", "tide_enter_5", "tide_start_5"))
 
         // after a disconnect, with the daily show cap reached: the placeholder, never stacked
         PreferenceStore.put("todayShow", 30)
         val after = page(false)
         val d = after.get().binding as TsResultBinding
         check(d, R.mipmap.ts_result_disconnect_status, R.string.result_disconnect_tip, "Smart Server")
-        assertTrue(events.containsAll(listOf("tide_re2", "tide_enter_6")))
+        assertTrue(AppRun.logged("tide_re2", "tide_enter_6"))
         after.pause().resume()
         AppRun.until(1) { false }
         assertEquals(1, d.adContainer.childCount)
@@ -85,6 +81,6 @@ class TsResultActivityTest {
         assertFalse(page.isFinishing)
         Robolectric.buildActivity(AdActivity::class.java, ad).setup().get().onBackPressed()
         assertTrue(page.isFinishing)
-        assertTrue(events.containsAll(listOf("tide_enter_7", "tide_resultBack", "tide_re1_back")))
+        assertTrue(AppRun.logged("tide_enter_7", "tide_resultBack", "tide_re1_back"))
     }
 }
