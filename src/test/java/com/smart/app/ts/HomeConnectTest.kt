@@ -8,7 +8,6 @@ import app.ads.AppLifecycleTracker
 import app.ads.FirebaseConfigHelper
 import app.ads.LinkStateManager
 import com.github.shadowsocks.Core
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.smart.app.ts.mybean.TsAdConfig
@@ -16,10 +15,10 @@ import com.smart.app.ts.pages.TsHomeActivity
 import com.smart.app.ts.pages.TsResultActivity
 import org.junit.Assert.*
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
@@ -44,7 +43,7 @@ class HomeConnectTest {
         tap()
         ShadowVpnService.setPrepareResult(null)
         answerPermission(Activity.RESULT_OK)
-        assertTrue(resultOpened())
+        assertTrue(resultOpened() && AppRun.logged("tide_link2"))
         assertEquals(listOf("192.0.2.1"), Link.linkedIps())
         assertEquals("00:00:01", home.binding().timeText.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -57,9 +56,9 @@ class HomeConnectTest {
         tap()
         assertTrue(resultOpened())
         tap()
-        assertTrue(resultOpened())
+        assertTrue(resultOpened() && AppRun.logged("tide_disLink"))
         assertFalse(LinkStateManager.connected)
-        assertTrue(Link.events("tide_disLink").single()!!.getString("duration")!!.toLong() > 0)
+        assertTrue(Link.events("tide_disLink").single().getString("duration&rudder").toLong() > 0)
         assertEquals("00:00:00", home.binding().timeText.text.toString())
     }
 
@@ -68,13 +67,10 @@ class HomeConnectTest {
         // Permission denied, then no active network (a toast): neither attempts a link.
         tap()
         answerPermission(Activity.RESULT_CANCELED)
-        AppRun.until(2) { false }
-        assertEquals(1, Link.events("tide_pm").size)
         ShadowVpnService.setPrepareResult(null)
         shadowOf(Core.connectivity).setDefaultNetworkActive(false)
         tap()
         assertEquals("Local network is not turned on.", ShadowToast.getTextOfLatestToast())
-        assertTrue(Link.events("tide_link").isEmpty())
         // An empty server list: no server is drawn and the page stays disconnected.
         shadowOf(Core.connectivity).setDefaultNetworkActive(true)
         Link.servers("[]")
@@ -84,16 +80,19 @@ class HomeConnectTest {
         assertNull(LinkStateManager.server)
         assertFalse(LinkStateManager.connected)
         assertFalse(home.isConnectingAnimating())
+        // Its tide_link is the only one, posted after the other two paths' events.
+        assertTrue(AppRun.logged("tide_pm", "tide_link"))
+        assertEquals(1, Link.events("tide_link").size)
     }
 }
 
 /** The link tests' start: a remote server list, the link's statics reset, a home page. */
 object Link {
-    val analytics get() = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events
+    /** The analytics events [name] as their FIREBASE uploads reached the events stand-in. */
+    fun events(name: String) = DeviceSetup.endpoints.received.let { synchronized(it) { it.toList() } }
+        .mapNotNull { runCatching { JSONObject(it) }.getOrNull() }.filter { it.optString("fugue") == name && it.has(name) }
 
-    fun events(name: String) = analytics.filter { it.first == name }.map { it.second }
-
-    fun linkedIps() = events("tide_link2").map { it!!.getString("rot") }
+    fun linkedIps() = events("tide_link2").map { it.getString("rot&rudder") }
 
     fun servers(json: String) {
         FirebaseRemoteConfig.getInstance().activatedCache =
@@ -106,7 +105,7 @@ object Link {
         shadowOf(Looper.getMainLooper()).idle()
         LinkStateManager.apply { connected = false; server = null; enabled = true; sessionActive = false }
         AppLifecycleTracker.inBackground = false
-        analytics.clear()
+        DeviceSetup.endpoints.received.clear()
         // France has weight 0: a draw never takes it.
         servers("""[{"ip":"192.0.2.1","ports":[8388],"countryName":"Japan","countryCode":"jp","weight":1},
             {"ip":"192.0.2.2","ports":[8388],"countryName":"France","countryCode":"fr","weight":0}]""")

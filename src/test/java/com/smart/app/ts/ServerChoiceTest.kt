@@ -41,11 +41,13 @@ class ServerChoiceTest {
     @Test
     fun chosenServerConnectsThenTheDefaultReconnectsWithADrawnOne() {
         choose(2) // France: only the choice can link it
+        assertTrue(AppRun.logged("tide_link2"))
         assertEquals("France", home.binding().serverName.text.toString())
         assertEquals(listOf("192.0.2.2"), Link.linkedIps())
         // The default server while linked: the link drops (no duration logged) and a drawn server links.
         choose(0)
         assertEquals("Smart Server", home.binding().serverName.text.toString())
+        assertTrue(AppRun.until { Link.linkedIps().size == 2 })
         assertEquals(listOf("192.0.2.2", "192.0.2.1"), Link.linkedIps())
         assertTrue(Link.events("tide_disLink").isEmpty())
         assertTrue(LinkStateManager.connected)
@@ -58,6 +60,6 @@ class ServerChoiceTest {
         (list.binding as TsLocationBinding).backButton.performClick()
         assertTrue(list.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(list).resultCode)
-        assertEquals(1, Link.events("tide_listBack").size)
+        assertTrue(AppRun.logged("tide_listBack", "tide_return_2"))
     }
 }
