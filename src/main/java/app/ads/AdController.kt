@@ -315,6 +315,9 @@ object AdController {
                     position.start()
                     position.show()
                     shower.recordCacheUsage(position,adCache)
+                } else {
+                    // Nothing was shown: the caller's callback fills the empty container.
+                    callback()
                 }
             }
 

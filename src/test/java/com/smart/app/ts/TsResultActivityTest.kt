@@ -4,6 +4,7 @@ import android.content.Intent
 import app.ads.AdController
 import app.ads.LinkStateManager
 import com.google.android.gms.ads.AdActivity
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.gson.Gson
 import com.smart.app.ts.layouts.TsResultBinding
@@ -32,6 +33,7 @@ class TsResultActivityTest {
             "connect":[{"id":"c","type":"in"}],"result":[{"id":"r","type":"na"}]}""", TsAdConfig::class.java)
         listOf(TsAdPosition.CONNECT, TsAdPosition.RESULT).forEach { it.adCaches.clear(); it.timeMap.clear(); it.job = null }
         LinkStateManager.listener = null
+        MobileAds.failingUnitIds.clear()
         DeviceSetup.endpoints.received.clear()
     }
 
@@ -56,8 +58,10 @@ class TsResultActivityTest {
         assertTrue(b.adContainer.getChildAt(0) is NativeAdView)
         assertTrue(AppRun.logged("tide_re1", "tide_enter_5", "tide_start_5"))
 
-        // after a disconnect, with the daily show cap reached: the placeholder, never stacked
-        PreferenceStore.put("todayShow", 30)
+        // after a disconnect, with no result ad to be had: the placeholder, never stacked
+        AppRun.until { TsAdPosition.RESULT.job?.isActive != true }
+        MobileAds.failingUnitIds.add("r")
+        TsAdPosition.RESULT.adCaches.clear()
         val after = page(false)
         val d = after.get().binding as TsResultBinding
         check(d, R.mipmap.ts_result_disconnect_status, R.string.result_disconnect_tip, "Smart Server")
