@@ -59,7 +59,7 @@ class EventReportingTest {
         closePort()
         TsTbaPosition.INSTALL.uploadData(EventReporter.buildEventParams(1L), true)
         Thread.sleep(3000)
-        assertFalse(prefs.contains("INSTALL"))
+        assertEquals(emptyList<Long>(), cachedTimes(TsTbaPosition.INSTALL))
         // The flag is set just after the payload is cached.
         assertTrue(waitFor(20) { prefs.getBoolean("install_tba", false) })
         val cached = JSONArray(prefs.getString("INSTALL", null))
@@ -69,6 +69,7 @@ class EventReportingTest {
 
     @Test
     fun reportCachesSendsOneBatchKeepsItOnFailureAndDropsOldEntries() {
+        assertTrue(waitFor(10) { prefs.contains("ADMOB") }) // the app's start has polled this cache
         val now = System.currentTimeMillis()
         val times = listOf(now - 5 * 86400000L, now - 1000, now)
         TsTbaPosition.ADMOB.putCaches(ArrayList(times.map { t -> TsTbaCache().apply { time = t; content = "{\"syllable\":$t}" } }))
@@ -80,6 +81,11 @@ class EventReportingTest {
         val batch = "[{\"syllable\":${now - 1000}},{\"syllable\":$now}]"
         assertTrue(waitFor(10) { batch in server.received.toList() })
         assertEquals(emptyList<Long>(), cachedTimes(TsTbaPosition.ADMOB))
+        // when every entry is older than 3 days, all are dropped and none is sent
+        TsTbaPosition.ADMOB.putCaches(arrayListOf(TsTbaCache().apply { time = now - 5 * 86400000L; content = "{\"old\":1}" }))
+        TsTbaPosition.ADMOB.reportCaches()
+        assertEquals(emptyList<Long>(), cachedTimes(TsTbaPosition.ADMOB))
+        assertFalse(waitFor(2) { server.received.toList().any { "\"old\":1" in it } })
     }
 
     @Test

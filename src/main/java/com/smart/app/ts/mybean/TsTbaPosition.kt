@@ -215,10 +215,7 @@ enum class TsTbaPosition {
                 }
             }
         }
-        // The list is rewritten only if at least one entry is kept.
-        if (cleaneds.size > 0) {
-            PreferenceStore.put(name, Gson().toJson(cleaneds))
-        }
+        PreferenceStore.put(name, Gson().toJson(cleaneds))
     }
 
 }
