@@ -1,54 +1,18 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served: an app-open ad. A load answers
-// later on the main thread: failure when the unit id is in MobileAds.failingUnitIds, else the ad.
-// show(activity) opens AdActivity, which reports to this ad's callbacks.
+// Stand-in for the Google Mobile Ads SDK, which is not served: an app-open ad (see FullScreenAd).
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.FullScreenAd;
 
-public final class AppOpenAd {
-    private final ResponseInfo responseInfo = new ResponseInfo(MobileAds.adapterClassName);
-    private FullScreenContentCallback callback;
-    private OnPaidEventListener paidListener;
-
+public final class AppOpenAd extends FullScreenAd {
     private AppOpenAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (MobileAds.failingUnitIds.contains(adUnitId)) {
-                loadCallback.onAdFailedToLoad(new LoadAdError("No fill for " + adUnitId));
-            } else {
-                loadCallback.onAdLoaded(new AppOpenAd());
-            }
-        });
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        paidListener = listener;
-    }
-
-    public void show(Activity activity) {
-        AdActivity.open(activity, callback, paidListener);
+        answer(adUnitId, loadCallback, AppOpenAd::new);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
