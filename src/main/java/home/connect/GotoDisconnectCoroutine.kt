@@ -13,7 +13,7 @@ internal class GotoDisconnectCoroutine(private val activity: TsHomeActivity) {
         (activity.binding() as TsHomeBinding).statusImage.setImageResource(R.mipmap.ts_home_disconnecting_status)
         (activity.binding()  as TsHomeBinding).connectButton.setImageResource(R.mipmap.ts_home_disconnecting_btn)
         // The 3 s pause keeps the disconnecting images visible before the session flag changes and
-        // monitoring stops.
+        // the VPN service stops.
         delay(3000L)
         LinkStateManager.sessionActive = true
         Core.stopService()

@@ -292,8 +292,8 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
         FirebaseConfigHelper.logEvent("tide_link", null)
         // Cleared again in startConnecting.
         AppLifecycleTracker.adPending = true
-        // A new server is drawn from the remote config when none is chosen yet or when isServiced
-        // is set.
+        // A new server is drawn from the remote config when none is chosen yet or when enabled (the default
+        // server) is set.
         if(LinkStateManager.server == null || LinkStateManager.enabled) {
             val serverListJson = FirebaseConfigHelper.getServerConfig()
             val gson = Gson()
