@@ -28,8 +28,13 @@ object AppRun {
             bodies.mapNotNull { runCatching { JSONObject(it) }.getOrNull() }
                 .filter { it.optJSONObject(it.optString("fugue"))?.length() == 0 }.map { it.getString("fugue") }
         }
-        repeat(100) { if (seen().containsAll(names.toList())) return true; Thread.sleep(100) }
-        return false
+        return waitFor(10) { seen().containsAll(names.toList()) }
+    }
+
+    /** Waits up to [seconds] of real time, for work on the app's background threads, until [done]. */
+    fun waitFor(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 10) { if (done()) return true; Thread.sleep(100) }
+        return done()
     }
 
     /** The next page the app started, if its class is [cls]. */

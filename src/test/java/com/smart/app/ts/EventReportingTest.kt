@@ -35,18 +35,13 @@ class EventReportingTest {
 
     private fun closePort() { EventReporter.eventsUrl = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}/" } }
 
-    private fun waitFor(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 10) { if (done()) return true; Thread.sleep(100) }
-        return done()
-    }
-
     private fun cachedTimes(p: TsTbaPosition) = JSONArray(prefs.getString(p.name, "[]")).let { a -> List(a.length()) { a.getJSONObject(it).getLong("time") } }
 
     @Test
     fun logEventUploadsWithCommonParameters() {
         FirebaseConfigHelper.logEvent("tide_test", Bundle().apply { putString("place", "a") })
         var body: JSONObject? = null
-        assertTrue(waitFor(10) { server.received.toList().firstOrNull { "\"fugue\":\"tide_test\"" in it }?.also { body = JSONObject(it) } != null })
+        assertTrue(AppRun.waitFor(10) { server.received.toList().firstOrNull { "\"fugue\":\"tide_test\"" in it }?.also { body = JSONObject(it) } != null })
         assertEquals("5e0a1c2b3d4f6789", body!!.getString("pack"))
         assertEquals(prefs.getString("distinct_id", null), body!!.getString("odium"))
         assertEquals("127.0.0.1", body!!.getString("strike"))
@@ -61,7 +56,7 @@ class EventReportingTest {
         Thread.sleep(3000)
         assertEquals(emptyList<Long>(), cachedTimes(TsTbaPosition.INSTALL))
         // The flag is set just after the payload is cached.
-        assertTrue(waitFor(20) { prefs.getBoolean("install_tba", false) })
+        assertTrue(AppRun.waitFor(20) { prefs.getBoolean("install_tba", false) })
         val cached = JSONArray(prefs.getString("INSTALL", null))
         assertEquals(1, cached.length())
         assertEquals(1L, JSONObject(cached.getJSONObject(0).getString("content")).getLong("syllable"))
@@ -69,23 +64,23 @@ class EventReportingTest {
 
     @Test
     fun reportCachesSendsOneBatchKeepsItOnFailureAndDropsOldEntries() {
-        assertTrue(waitFor(10) { prefs.contains("ADMOB") }) // the app's start has polled this cache
+        assertTrue(AppRun.waitFor(10) { prefs.contains("ADMOB") }) // the app's start has polled this cache
         val now = System.currentTimeMillis()
         val times = listOf(now - 5 * 86400000L, now - 1000, now)
         TsTbaPosition.ADMOB.putCaches(ArrayList(times.map { t -> TsTbaCache().apply { time = t; content = "{\"syllable\":$t}" } }))
         closePort()
         TsTbaPosition.ADMOB.reportCaches()
-        assertTrue(waitFor(10) { cachedTimes(TsTbaPosition.ADMOB) == times.drop(1) })
+        assertTrue(AppRun.waitFor(10) { cachedTimes(TsTbaPosition.ADMOB) == times.drop(1) })
         EventReporter.eventsUrl = server.eventsUrl
         TsTbaPosition.ADMOB.reportCaches()
         val batch = "[{\"syllable\":${now - 1000}},{\"syllable\":$now}]"
-        assertTrue(waitFor(10) { batch in server.received.toList() })
+        assertTrue(AppRun.waitFor(10) { batch in server.received.toList() })
         assertEquals(emptyList<Long>(), cachedTimes(TsTbaPosition.ADMOB))
         // when every entry is older than 3 days, all are dropped and none is sent
         TsTbaPosition.ADMOB.putCaches(arrayListOf(TsTbaCache().apply { time = now - 5 * 86400000L; content = "{\"old\":1}" }))
         TsTbaPosition.ADMOB.reportCaches()
         assertEquals(emptyList<Long>(), cachedTimes(TsTbaPosition.ADMOB))
-        assertFalse(waitFor(2) { server.received.toList().any { "\"old\":1" in it } })
+        assertFalse(AppRun.waitFor(2) { server.received.toList().any { "\"old\":1" in it } })
     }
 
     @Test
