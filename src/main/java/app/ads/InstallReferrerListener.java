@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Turns install-referrer setup into a coroutine result. It resumes true only for response code 0
- * (OK), and false on any other code or a disconnect.
+ * (OK), and false on any other code or a disconnect before setup finished.
  */
 public final class InstallReferrerListener implements InstallReferrerStateListener {
     public final CancellableContinuation<Boolean> continuation;
@@ -22,6 +22,8 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
 
     @Override
     public void onInstallReferrerServiceDisconnected() {
-        continuation.resume(false, ReferrerDisconnectedHandler.INSTANCE);
+        if (continuation.isActive()) {
+            continuation.resume(false, ReferrerDisconnectedHandler.INSTANCE);
+        }
     }
 }

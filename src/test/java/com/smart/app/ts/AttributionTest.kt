@@ -6,12 +6,15 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import app.ads.FirstOpenUploader
+import app.ads.InstallReferrerListener
 import app.ads.ReferrerConnect
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,6 +71,14 @@ class AttributionTest {
     fun organicReferrerLeavesTideModeOff() {
         assertEquals("d", attribute("utm_source=google-play&utm_medium=organic"))
         assertFalse(prefs.contains("tide_mode"))
+    }
+
+    @Test
+    fun aServiceDisconnectAfterSetupKeepsItsResult() {
+        val ok = runBlocking {
+            suspendCancellableCoroutine { InstallReferrerListener(it).run { onInstallReferrerSetupFinished(0); onInstallReferrerServiceDisconnected() } }
+        }
+        assertTrue(ok)
     }
 
     @Test
