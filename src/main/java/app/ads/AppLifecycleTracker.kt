@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.adjust.sdk.Adjust
 import com.google.android.gms.ads.AdActivity
 import com.smart.app.ts.pages.TsLoadingActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import prefsstore.PreferenceStore
@@ -115,7 +116,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
             if (LinkStateManager.connected) {
 
-                LinkStateManager.connection = GlobalScope.launch { BackgroundTimeout().background() }
+                LinkStateManager.connection = GlobalScope.launch(Dispatchers.Main) { BackgroundTimeout().background() }
 
             }
 

@@ -3,7 +3,6 @@ package com.smart.app.ts
 import android.os.Looper
 import app.ads.AdController
 import app.ads.AppLifecycleTracker
-import app.ads.BackgroundTimeout
 import app.ads.LinkStateManager
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.database.PrivateDatabase
@@ -13,9 +12,6 @@ import com.smart.app.ts.mybean.TsAdConfig
 import com.smart.app.ts.mybean.TsServer
 import com.smart.app.ts.pages.TsLoadingActivity
 import com.smart.app.ts.pages.TsResultActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -88,10 +84,6 @@ class AppLifecycleTrackerTest {
         page.restart()
         assertTrue(timer.isCancelled)
         page.stop()
-        // The tracker's timer waits in real time on Dispatchers.Default; the same timeout is run on
-        // the main looper, whose clock the test moves.
-        LinkStateManager.connection!!.cancel()
-        GlobalScope.launch(Dispatchers.Main) { BackgroundTimeout().background() }
         away(599_000)
         assertFalse(page.get().isFinishing)
         away(1_100)
