@@ -27,6 +27,7 @@ class ReferrerConnect {
             val hasSuccess = suspendCancellableCoroutine {
                 InstallReferrerHolder.referrer =
                     InstallReferrerClient.newBuilder(TidesApp.app).build()
+                it.invokeOnCancellation { InstallReferrerHolder.referrer.endConnection() }
                 try {
                     InstallReferrerHolder.referrer.startConnection(
                         InstallReferrerListener(it)

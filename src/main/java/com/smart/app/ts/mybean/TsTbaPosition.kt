@@ -41,7 +41,7 @@ enum class TsTbaPosition {
                 datas.put(JSONObject(data.content))
             }
             // Entries are taken out before the send, so a concurrent pass cannot send the same
-            // batch; onFailure writes them back at the end of the list.
+            // batch; onFailure and a non-200 answer write them back at the end of the list.
             removeCaches(caches)
             val params = datas.toString()
             EventReporter.postLog(
@@ -56,7 +56,9 @@ enum class TsTbaPosition {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
+                        response.close()
                         GlobalScope.launch {
+                            if (response.code != 200) putCaches(caches)
                             delay(tryTime)
                             reportCaches()
                         }
@@ -107,6 +109,7 @@ enum class TsTbaPosition {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    response.close()
                     // Non-200 answers neither cache the payload nor set the flag.
                     if (response.code == 200) {
                         val l = StringBuilder()
@@ -152,12 +155,13 @@ enum class TsTbaPosition {
         return arrayList
     }
 
+    @Synchronized
     private fun removeCaches(reve: ArrayList<TsTbaCache>) {
         val arrayList = ArrayList<TsTbaCache>()
         caches().forEach {
             var ist = false
             reve.forEach { itt ->
-                if (it.time == itt.time) {
+                if (it.time == itt.time && it.content == itt.content) {
                     ist = true
                 }
             }
@@ -168,6 +172,7 @@ enum class TsTbaPosition {
         PreferenceStore.put(name, Gson().toJson(arrayList))
     }
 
+    @Synchronized
     fun putCaches(caches: ArrayList<TsTbaCache>) {
         val org = ArrayList<TsTbaCache>()
         org.addAll(caches())
@@ -202,6 +207,7 @@ enum class TsTbaPosition {
     }
 
     //清理超时数据
+    @Synchronized
     private fun cleanOverTimeData() {
         val cleaneds = ArrayList<TsTbaCache>()
         caches().forEach {
