@@ -4,5 +4,6 @@ package barcode;
  * Barcode formats a CodeWriter is asked for.
  */
 public enum CodeFormat {
-    QR_CODE
+    QR_CODE,
+    AZTEC
 }

@@ -1,7 +1,14 @@
 package grid;
 
+import com.google.zxing.common.BitMatrix;
+
 /**
- * The encoded barcode; no writer in the app produces one.
+ * The encoded barcode: its modules, set where dark.
  */
 public final class BitGrid {
+    public final BitMatrix matrix;
+
+    public BitGrid(BitMatrix matrix) {
+        this.matrix = matrix;
+    }
 }

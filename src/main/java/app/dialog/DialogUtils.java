@@ -17,6 +17,8 @@ import client.AdClickHandler;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 
+import com.google.zxing.aztec.encoder.Encoder;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -59,7 +61,8 @@ import supply.ValueSupplier;
 import util.AdUtils;
 
 /**
- * Holds shared static helpers. Its interface methods do nothing or return fixed values.
+ * Holds shared static helpers. Its interface methods do nothing or return fixed values, but for
+ * encode, which makes AZTEC codes.
  */
 public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter, ResponseListener {
     public static CallbackHandler callbackManager;
@@ -219,26 +222,31 @@ public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter
         }
     }
 
-    // Checks the hints, then rejects the format: only AZTEC can be encoded.
+    // Reads the hints, then encodes an AZTEC code; any other format is rejected.
     @Override
     public BitGrid encode(String contents, CodeFormat format, Map hints) {
-        CodeFormat qrCode = CodeFormat.QR_CODE;
+        CodeFormat aztec = CodeFormat.AZTEC;
         Charset charset = StandardCharsets.ISO_8859_1;
+        int eccPercent = Encoder.DEFAULT_EC_PERCENT;
+        int layers = Encoder.DEFAULT_AZTEC_LAYERS;
         HintType characterSet = HintType.CHARACTER_SET;
         // Invalid hint values throw from forName or parseInt before the format is rejected. hints
         // must be non-null.
         if (hints.containsKey(characterSet)) {
-            Charset.forName(hints.get(characterSet).toString());
+            charset = Charset.forName(hints.get(characterSet).toString());
         }
         HintType errorCorrection = HintType.ERROR_CORRECTION;
         if (hints.containsKey(errorCorrection)) {
-            Integer.parseInt(hints.get(errorCorrection).toString());
+            eccPercent = Integer.parseInt(hints.get(errorCorrection).toString());
         }
         HintType aztecLayers = HintType.AZTEC_LAYERS;
         if (hints.containsKey(aztecLayers)) {
-            Integer.parseInt(hints.get(aztecLayers).toString());
+            layers = Integer.parseInt(hints.get(aztecLayers).toString());
         }
-        throw new IllegalArgumentException("Can only encode AZTEC, but got ".concat(String.valueOf(qrCode)));
+        if (format != aztec) {
+            throw new IllegalArgumentException("Can only encode AZTEC, but got ".concat(String.valueOf(format)));
+        }
+        return new BitGrid(Encoder.encode(contents, eccPercent, layers, charset).getMatrix());
     }
 
     // Maps 0..4 to 1..5 and anything else to 0.

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import barcode.CodeFormat;
+import barcode.HintType;
 
 import sdk.ApiError;
 import sdk.ApiResponse;
@@ -82,5 +86,12 @@ public class DialogResultsTest {
         DialogUtils.closeWithSuppressed(failing, first);
         assertSame(closeError, first.getSuppressed()[0]);
         assertSame(closeError, assertThrows(IOException.class, () -> DialogUtils.closeWithSuppressed(failing, null)));
+    }
+
+    @Test
+    public void encodeMakesAnAztecCodeAndRefusesOtherFormats() {
+        // One full-range layer makes 19 by 19 modules.
+        assertEquals(19, DialogUtils.INSTANCE.encode("hi", CodeFormat.AZTEC, Collections.singletonMap(HintType.AZTEC_LAYERS, "1")).matrix.getWidth());
+        assertThrows(IllegalArgumentException.class, () -> DialogUtils.INSTANCE.encode("hi", CodeFormat.QR_CODE, Collections.emptyMap()));
     }
 }
