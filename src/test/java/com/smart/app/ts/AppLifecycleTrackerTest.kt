@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import prefsstore.PreferenceStore
 import java.time.Duration
 
-/** Issue 10: the app's life across pages and the background. */
+/** The app's life across pages and the background. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.ads"]) // its System.currentTimeMillis then follows the looper's clock
 class AppLifecycleTrackerTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowVpnService
 import prefsstore.PreferenceStore
 import java.time.Duration
 
-/** Issue 3: connect and disconnect from the home page. */
+/** Connect and disconnect from the home page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeConnectTest {
     private val home = Link.home()

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 
-/** Issue 4: choose a server from the list, and reconnect to it. */
+/** Choose a server from the list, and reconnect to it. */
 @RunWith(RobolectricTestRunner::class)
 class ServerChoiceTest {
     private val home = Link.home().also { ShadowVpnService.setPrepareResult(null) }

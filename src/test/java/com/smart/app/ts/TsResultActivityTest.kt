@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import prefsstore.PreferenceStore
 
-/** Issue 5: the result page. */
+/** The result page. */
 @RunWith(RobolectricTestRunner::class)
 class TsResultActivityTest {
     @Before
