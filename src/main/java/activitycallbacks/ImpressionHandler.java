@@ -14,23 +14,23 @@ import com.smart.app.ts.mybean.TsAdUnit;
  * AppOpenAd.
  */
 public final class ImpressionHandler implements OnPaidEventListener {
-    public final TsAdCache $cache;
-    public final Object $it;
-    public final TsAdPosition $position;
+    public final TsAdCache cache;
+    public final AppOpenAd ad;
+    public final TsAdPosition position;
 
     @Override
-    public final void onPaidEvent(AdValue it) {
-        this.$position.addValues(it);
-        TsAdUnit unit = this.$cache.getUnit();
-        // $it must be an AppOpenAd or this cast throws. A null adapter name becomes an empty string.
-        String classAdapter = ((AppOpenAd) this.$it).getResponseInfo().getMediationAdapterClassName();
+    public final void onPaidEvent(AdValue value) {
+        this.position.addValues(value);
+        TsAdUnit unit = this.cache.getUnit();
+        // A null adapter name becomes an empty string.
+        String classAdapter = this.ad.getResponseInfo().getMediationAdapterClassName();
         unit.setGrownup(classAdapter != null ? classAdapter : "");
-        TsAdReporter.INSTANCE.reportAdRevenue(it, unit);
+        TsAdReporter.INSTANCE.reportAdRevenue(value, unit);
     }
 
-    public ImpressionHandler(TsAdPosition $position, final TsAdCache cache, Object $it) {
-        this.$position = $position;
-        this.$cache = cache;
-        this.$it = $it;
+    public ImpressionHandler(TsAdPosition position, final TsAdCache cache, AppOpenAd ad) {
+        this.position = position;
+        this.cache = cache;
+        this.ad = ad;
     }
 }

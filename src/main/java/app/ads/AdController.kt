@@ -148,7 +148,7 @@ object AdController {
                             val app = TidesApp.app
                             AdLoader.Builder(app, adUnit.id)
                                 .forNativeAd(NativeAdLoadListener(continuation, adUnit))
-                                .withAdListener(InterstitialAdListener(continuation, adUnit, position))
+                                .withAdListener(NativeAdListener(continuation, adUnit, position))
                                 .build()
                                 .loadAd(AdRequest.Builder().build())
                         }

@@ -8,24 +8,24 @@ import com.smart.app.ts.mybean.TsAdPosition;
 import com.smart.app.ts.mybean.TsAdUnit;
 
 public final class AdImpressionHandler implements OnPaidEventListener {
-    public final TsAdCache $cache;
-    public final Object $it;
-    public final TsAdPosition $position;
+    public final TsAdCache cache;
+    public final InterstitialAd ad;
+    public final TsAdPosition position;
 
     @Override
-    public final void onPaidEvent(AdValue it) {
+    public final void onPaidEvent(AdValue value) {
         // Position values are recorded before the unit is filled in and reported.
-        this.$position.addValues(it);
-        TsAdUnit unit = this.$cache.getUnit();
-        // $it must be an InterstitialAd or this cast throws. A null adapter name becomes an empty string.
-        String classAdapter = ((InterstitialAd) this.$it).getResponseInfo().getMediationAdapterClassName();
+        this.position.addValues(value);
+        TsAdUnit unit = this.cache.getUnit();
+        // A null adapter name becomes an empty string.
+        String classAdapter = this.ad.getResponseInfo().getMediationAdapterClassName();
         unit.setGrownup(classAdapter != null ? classAdapter : "");
-        TsAdReporter.INSTANCE.reportAdRevenue(it, unit);
+        TsAdReporter.INSTANCE.reportAdRevenue(value, unit);
     }
 
-    public AdImpressionHandler(TsAdPosition $position, final TsAdCache cache, Object $it) {
-        this.$position = $position;
-        this.$cache = cache;
-        this.$it = $it;
+    public AdImpressionHandler(TsAdPosition position, final TsAdCache cache, InterstitialAd ad) {
+        this.position = position;
+        this.cache = cache;
+        this.ad = ad;
     }
 }

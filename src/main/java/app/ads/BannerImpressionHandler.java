@@ -9,28 +9,27 @@ import com.smart.app.ts.mybean.TsAdPosition;
 import com.smart.app.ts.mybean.TsAdUnit;
 
 public final class BannerImpressionHandler implements OnPaidEventListener {
-    public final TsAdCache $cache;
-    public final Object $it;
-    public final TsAdPosition $position;
+    public final TsAdCache cache;
+    public final NativeAd ad;
+    public final TsAdPosition position;
 
     @Override
-    public final void onPaidEvent(AdValue it) {
-        this.$position.addValues(it);
-        TsAdUnit unit = this.$cache.getUnit();
-        // $it must be a NativeAd. Missing response info or a missing adapter name both leave grownup
-        // empty.
-        ResponseInfo responseInfo = ((NativeAd) this.$it).getResponseInfo();
+    public final void onPaidEvent(AdValue value) {
+        this.position.addValues(value);
+        TsAdUnit unit = this.cache.getUnit();
+        // Missing response info or a missing adapter name both leave grownup empty.
+        ResponseInfo responseInfo = this.ad.getResponseInfo();
         String classAdapter = null;
         if (responseInfo != null) {
             classAdapter = responseInfo.getMediationAdapterClassName();
         }
         unit.setGrownup(classAdapter != null ? classAdapter : "");
-        TsAdReporter.INSTANCE.reportAdRevenue(it, unit);
+        TsAdReporter.INSTANCE.reportAdRevenue(value, unit);
     }
 
-    public BannerImpressionHandler(TsAdPosition $position, final TsAdCache cache, Object $it) {
-        this.$position = $position;
-        this.$cache = cache;
-        this.$it = $it;
+    public BannerImpressionHandler(TsAdPosition position, final TsAdCache cache, NativeAd ad) {
+        this.position = position;
+        this.cache = cache;
+        this.ad = ad;
     }
 }

@@ -9,24 +9,24 @@ import com.smart.app.ts.mybean.TsAdUnit;
 import kotlinx.coroutines.CancellableContinuation;
 
 public final class LoadInCallback extends InterstitialAdLoadCallback {
-    public final CancellableContinuation<TsAdCache> $continuation;
-    public final TsAdUnit $unit;
+    public final CancellableContinuation<? super TsAdCache> continuation;
+    public final TsAdUnit unit;
 
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
         // On error the entry has no ad, false, and a time of 0.
-        this.$continuation.resume(new TsAdCache(this.$unit, null, false, 0L), LoadInErrorLogger.INSTANCE);
+        this.continuation.resume(new TsAdCache(this.unit, null, false, 0L), LoadInFailureCancelHandler.INSTANCE);
     }
 
     @Override
     public final void onAdLoaded(InterstitialAd ad) {
         // On success the entry keeps the ad and stamps the current wall-clock time.
-        this.$continuation.resume(new TsAdCache(this.$unit, ad, true, System.currentTimeMillis()), CacheInsertErrorLogger.INSTANCE);
+        this.continuation.resume(new TsAdCache(this.unit, ad, true, System.currentTimeMillis()), LoadInSuccessCancelHandler.INSTANCE);
     }
 
-    public LoadInCallback(final CancellableContinuation<? super TsAdCache> continuation, TsAdUnit $unit) {
+    public LoadInCallback(final CancellableContinuation<? super TsAdCache> continuation, TsAdUnit unit) {
         super();
-        this.$continuation = (CancellableContinuation<TsAdCache>) continuation;
-        this.$unit = $unit;
+        this.continuation = continuation;
+        this.unit = unit;
     }
 }

@@ -17,30 +17,30 @@ import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.smart.app.ts.manager.TsAdmobManager$loadOpen$2$1", f = "TsAdmobManager.kt", l = {}, m = "invokeSuspend")
 public final class LoadOpenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CancellableContinuation<TsAdCache> $continuation;
-    public final TsAdUnit $unit;
+    public final CancellableContinuation<? super TsAdCache> continuation;
+    public final TsAdUnit unit;
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        ResultKt.throwOnFailure($result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         TidesApp app = TidesApp.Companion.getApp();
-        String id = this.$unit.getId();
+        String id = this.unit.getId();
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest request = builder.build();
-        LoadOpenCallback callback = new LoadOpenCallback(this.$continuation, $unit);
+        LoadOpenCallback callback = new LoadOpenCallback(this.continuation, unit);
         AppOpenAd.load(app, id, request, callback);
         return Unit.INSTANCE;
     }
 
-    public LoadOpenCoroutine(TsAdUnit $unit, final CancellableContinuation<? super TsAdCache> $continuation, Continuation<? super LoadOpenCoroutine> $completion) {
-        super(2, (Continuation) $completion);
-        this.$unit = $unit;
-        this.$continuation = (CancellableContinuation<TsAdCache>) $continuation;
+    public LoadOpenCoroutine(TsAdUnit unit, final CancellableContinuation<? super TsAdCache> continuation, Continuation<? super LoadOpenCoroutine> completion) {
+        super(2, (Continuation) completion);
+        this.unit = unit;
+        this.continuation = continuation;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation) new LoadOpenCoroutine(this.$unit, this.$continuation, (Continuation) completion);
+        return (Continuation) new LoadOpenCoroutine(this.unit, this.continuation, (Continuation) completion);
     }
 
     @Override

@@ -10,16 +10,16 @@ import kotlinx.coroutines.CancellableContinuation;
  * Only success is handled here: the result carries the ad, true, and the current time.
  */
 public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
-    public final CancellableContinuation<TsAdCache> $continuation;
+    public final CancellableContinuation<? super TsAdCache> continuation;
     public final TsAdUnit unit;
 
-    public NativeAdLoadListener(CancellableContinuation<? super TsAdCache> $continuation, TsAdUnit unit) {
-        this.$continuation = (CancellableContinuation<TsAdCache>) $continuation;
+    public NativeAdLoadListener(CancellableContinuation<? super TsAdCache> continuation, TsAdUnit unit) {
+        this.continuation = continuation;
         this.unit = unit;
     }
 
     @Override
     public final void onNativeAdLoaded(NativeAd ad) {
-        this.$continuation.resume(new TsAdCache(this.unit, ad, true, System.currentTimeMillis()), NativeAdErrorLogger.INSTANCE);
+        this.continuation.resume(new TsAdCache(this.unit, ad, true, System.currentTimeMillis()), NativeAdSuccessCancelHandler.INSTANCE);
     }
 }

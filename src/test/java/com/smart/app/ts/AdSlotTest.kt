@@ -11,6 +11,7 @@ import app.ads.AppLifecycleTracker
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.smart.app.ts.mybean.TsAdConfig
 import com.smart.app.ts.mybean.TsAdPosition
@@ -122,7 +123,7 @@ class AdSlotTest {
         AdController.config.ping = units("paid:in")
         assertTrue(loaded(TsAdPosition.PING))
         val cache = TsAdPosition.PING.adCaches[0]
-        val handler = AdImpressionHandler(TsAdPosition.PING, cache, cache.ad)
+        val handler = AdImpressionHandler(TsAdPosition.PING, cache, cache.ad as InterstitialAd)
         repeat(3) { handler.onPaidEvent(AdValue(1, "USD", 2500)) }
         assertEquals("0.0075", prefs.getString("admob_values", null))
         handler.onPaidEvent(AdValue(1, "USD", 2500))
