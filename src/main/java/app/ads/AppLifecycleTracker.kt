@@ -92,7 +92,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
                 // Cancels the timeout job launched when the app went to background while
                 // connected.
-                LinkStateManager.connection?.cancel()
+                LinkStateManager.backgroundTimeout?.cancel()
             }
 
             inBackground = false
@@ -116,7 +116,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
             if (LinkStateManager.connected) {
 
-                LinkStateManager.connection = GlobalScope.launch(Dispatchers.Main) { BackgroundTimeout().background() }
+                LinkStateManager.backgroundTimeout = GlobalScope.launch(Dispatchers.Main) { BackgroundTimeout().background() }
 
             }
 
@@ -126,7 +126,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
                 // With suppressLoading set and no pending ad, the ad page is left open.
                 if (adPending && !suppressLoading) {
                     adPending = false
-                    LinkStateManager.clearSession(LinkStateManager)
+                    LinkStateManager.clearSession()
                 }
                 else if(suppressLoading){
                     return

@@ -18,6 +18,6 @@ class BackgroundTimeout {
                 break
             }
         }
-        LinkStateManager.clearSession(LinkStateManager)
+        LinkStateManager.clearSession()
     }
 }

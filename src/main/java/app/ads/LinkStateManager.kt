@@ -22,9 +22,9 @@ object LinkStateManager : ShadowsocksConnection.Callback {
     private var connectTime = 0L
     var server: TsServer? = null
 
-    var connection: Job? = null
+    var backgroundTimeout: Job? = null
 
-    var enabled: Boolean = true
+    var useDefaultServer: Boolean = true
 
     // 链路连接状态回调
     var listener: StateListener? = null
@@ -34,7 +34,7 @@ object LinkStateManager : ShadowsocksConnection.Callback {
         fun onStateChanged(state: BaseService.State)
     }
 
-    override fun e(service: IShadowsocksService) = Unit
+    override fun onServiceConnected(service: IShadowsocksService) = Unit
 
     override fun b() = Unit
 
@@ -50,7 +50,7 @@ object LinkStateManager : ShadowsocksConnection.Callback {
     /**
      * Only Connected and Stopped are handled; other states are ignored.
      */
-    override fun f(state: BaseService.State) {
+    override fun stateChanged(state: BaseService.State) {
         when (state) {
             BaseService.State.Connected -> {
                 connected = true
@@ -84,7 +84,7 @@ object LinkStateManager : ShadowsocksConnection.Callback {
         }
     }
 
-    override fun a(stats: TrafficStats) = Unit
+    override fun trafficUpdated(stats: TrafficStats) = Unit
 
     /**
      * 退出app
@@ -94,7 +94,7 @@ object LinkStateManager : ShadowsocksConnection.Callback {
         // 断开服务连接
         serviceConnection.disconnect(TidesApp.app)
         // 清除会话
-        clearSession(LinkStateManager)
+        clearSession()
         // 结束其他activity。
         AppLifecycleTracker.activities.forEach {
             // Finishes every tracked activity before the process is killed.
@@ -104,10 +104,10 @@ object LinkStateManager : ShadowsocksConnection.Callback {
     }
 
     // 清除会话标识并停止服务
-    fun clearSession(linkStateManager: LinkStateManager) {
+    fun clearSession() {
         // Cleared before stopping the service, so a Stopped state that arrives afterwards logs no
         // tide_disLink duration.
-        linkStateManager.sessionActive = false
+        sessionActive = false
         Core.stopService()
     }
 

@@ -7,15 +7,14 @@ import android.os.Looper
 import com.github.shadowsocks.bg.BaseService
 
 class ShadowsocksConnection {
-    // e: service connected, f: state changed, a: traffic stats; b, c, d: the other service
-    // events, never reported by the stand-in.
+    // b, c, d: the other service events, never reported by the stand-in.
     interface Callback {
-        fun e(service: IShadowsocksService)
+        fun onServiceConnected(service: IShadowsocksService)
         fun b()
         fun c()
         fun d()
-        fun f(state: BaseService.State)
-        fun a(stats: TrafficStats)
+        fun stateChanged(state: BaseService.State)
+        fun trafficUpdated(stats: TrafficStats)
     }
 
     private var callback: Callback? = null
@@ -24,7 +23,7 @@ class ShadowsocksConnection {
         if (this.callback != null) return
         this.callback = callback
         BaseService.callbacks.add(callback)
-        Handler(Looper.getMainLooper()).post { callback.e(object : IShadowsocksService {}) }
+        Handler(Looper.getMainLooper()).post { callback.onServiceConnected(object : IShadowsocksService {}) }
     }
 
     fun disconnect(context: Context) {

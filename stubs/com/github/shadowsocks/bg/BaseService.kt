@@ -13,6 +13,6 @@ object BaseService {
 
     // Posted on the main looper, where the service's binder callbacks arrive.
     internal fun report(state: State) {
-        Handler(Looper.getMainLooper()).post { callbacks.toList().forEach { it.f(state) } }
+        Handler(Looper.getMainLooper()).post { callbacks.toList().forEach { it.stateChanged(state) } }
     }
 }

@@ -37,7 +37,7 @@ class AppLifecycleTrackerTest {
     fun reset() {
         AdController.config = TsAdConfig()
         AppLifecycleTracker.run { startedCount = 0; inBackground = false; suppressLoading = false; trackStopTime = true; activities.clear() }
-        LinkStateManager.run { listener = null; connected = false; enabled = true }
+        LinkStateManager.run { listener = null; connected = false; useDefaultServer = true }
     }
 
     private fun page() = Robolectric.buildActivity(TsResultActivity::class.java).setup()
@@ -79,7 +79,7 @@ class AppLifecycleTrackerTest {
         assertTrue(AppRun.until { LinkStateManager.connected })
         val page = page()
         page.pause().stop()
-        val timer = LinkStateManager.connection!!
+        val timer = LinkStateManager.backgroundTimeout!!
         assertTrue(timer.isActive)
         page.restart()
         assertTrue(timer.isCancelled)

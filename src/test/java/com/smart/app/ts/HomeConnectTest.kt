@@ -103,7 +103,7 @@ object Link {
         LinkStateManager.listener = null
         Core.stopService()
         shadowOf(Looper.getMainLooper()).idle()
-        LinkStateManager.apply { connected = false; server = null; enabled = true; sessionActive = false }
+        LinkStateManager.apply { connected = false; server = null; useDefaultServer = true; sessionActive = false }
         AppLifecycleTracker.inBackground = false
         DeviceSetup.endpoints.received.clear()
         // France has weight 0: a draw never takes it.

@@ -39,7 +39,7 @@ class TsResultActivityTest {
 
     private fun page(connected: Boolean) = LinkStateManager.let {
         it.connected = connected
-        it.enabled = !connected
+        it.useDefaultServer = !connected
         it.server = TsServer().apply { countryName = "Japan" }
         Robolectric.buildActivity(TsResultActivity::class.java).setup()
     }

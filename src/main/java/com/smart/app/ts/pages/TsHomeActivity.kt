@@ -51,7 +51,7 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
     var skipNextResume = false
     var lastUploadTime = 0L
     var pendingResultOpen = false
-    var restartAfterPermission = false
+    var restartAfterServerChange = false
 
     /**
      * Only a granted permission retries connectToVpn; a denial leaves the page as it is.
@@ -74,7 +74,7 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
                         // link is dropped, otherwise the page shows connected.
                         if(LinkStateManager.connected) {
                             if(connectJob?.isActive == true) {
-                                LinkStateManager.clearSession(LinkStateManager)
+                                LinkStateManager.clearSession()
                             } else {
                                 showConnectedState()
                             }
@@ -88,8 +88,8 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
                     BaseService.State.Stopped -> {
                         // Stopped after onActivityResult dropped the old link to change servers,
                         // so the new connection starts here instead of running the enter flow.
-                        if (restartAfterPermission) {
-                            restartAfterPermission = false
+                        if (restartAfterServerChange) {
+                            restartAfterServerChange = false
                             showDisconnectedState()
                             connectToVpn()
                         } else {
@@ -264,7 +264,7 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
     }
 
     fun updateServerInfo() {
-        if(LinkStateManager.enabled) {
+        if(LinkStateManager.useDefaultServer) {
             val server = LinkStateManager.createDefaultServer()
             binding().serverFlag.setImageResource(server.logo)
             binding().serverName.text = server.countryName
@@ -292,9 +292,9 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
         FirebaseConfigHelper.logEvent("tide_link", null)
         // Cleared again in startConnecting.
         AppLifecycleTracker.adPending = true
-        // A new server is drawn from the remote config when none is chosen yet or when enabled (the default
-        // server) is set.
-        if(LinkStateManager.server == null || LinkStateManager.enabled) {
+        // A new server is drawn from the remote config when none is chosen yet or when the default
+        // server is chosen.
+        if(LinkStateManager.server == null || LinkStateManager.useDefaultServer) {
             val serverListJson = FirebaseConfigHelper.getServerConfig()
             val gson = Gson()
             val type = object : TypeToken<ArrayList<TsServer>>() {}.type
@@ -370,10 +370,10 @@ class TsHomeActivity : BaseActivity<TsHomeBinding>() {
             if (LinkStateManager.connected) {
                 // The reconnect happens in the Stopped branch of the state listener once this
                 // disconnect completes.
-                restartAfterPermission = true
-                LinkStateManager.clearSession(LinkStateManager)
+                restartAfterServerChange = true
+                LinkStateManager.clearSession()
             } else {
-                restartAfterPermission = false
+                restartAfterServerChange = false
                 connectToVpn()
             }
         }

@@ -34,7 +34,7 @@ class TsLocationActivity : BaseActivity() {
             override fun onItemClick(position: Int) {
                 // Position 0 selects the default server and leaves the previous server value
                 // unchanged.
-                LinkStateManager.enabled = position == 0
+                LinkStateManager.useDefaultServer = position == 0
                 if (position != 0) {
                     LinkStateManager.server = servers[position]
                 }

@@ -36,9 +36,9 @@ class TsResultActivity : BaseActivity() {
             (binding as TsResultBinding).statusImage.setImageResource(R.mipmap.ts_result_disconnect_status)
             (binding as TsResultBinding).tipText.text = resources.getString(R.string.result_disconnect_tip)
         }
-        // When enabled is false, server must already be set, as happens when a non-default server
+        // When useDefaultServer is false, server must already be set, as happens when a non-default server
         // is chosen in the list.
-        if (LinkStateManager.enabled) {
+        if (LinkStateManager.useDefaultServer) {
             (binding as TsResultBinding).countryText.text = LinkStateManager.createDefaultServer().countryName
         } else {
             (binding as TsResultBinding).countryText.text = LinkStateManager.server!!.countryName
