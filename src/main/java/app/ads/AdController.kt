@@ -78,7 +78,6 @@ object AdController {
         }
         // A filled cache also returns null, the same result as hitting the cap.
         if (ads.isNotEmpty()) {//缓存不为空
-            position.name + " 有缓存，不需要加载"
             return null//发出消息，缓存存在不需要加载
         }
         val adUnits: ArrayList<TsAdUnit>?
@@ -108,7 +107,6 @@ object AdController {
             }
         }
         if (adUnits.isNullOrEmpty()) {
-            position.name + " 没有广告"
             return null
         }
         // The list is sorted with the highest priority first and written back into the config list
@@ -125,7 +123,6 @@ object AdController {
                 val adUnit = adUnits[index]
                 // The client IP at load time is recorded on the unit.
                 adUnit.loadingIp = LinkStateManager.getClientIp()
-                position.name + " 加载广告: " + adUnit
                 //只要开屏，插屏，大图，其他不加载
                 val ad: TsAdCache? = when (adUnit.type) {
                     "open" -> {
@@ -174,14 +171,10 @@ object AdController {
                 }
                 // Only a success flag with a non-null ad is cached.
                 if (ad?.success == true && ad.ad != null) {
-                    position.name + " " + adUnit + " 加载成功"
                     ads.add(ad)
                     break
-                } else if (ad != null) {
-                    position.name + " " + adUnit + " 加载失败"
                 }
             }
-            position.name + " 加载完成"
         }
         position.job = newJob
         return newJob
@@ -241,7 +234,6 @@ object AdController {
                 // Example: an ad last shown at t is skipped at t+12000 ms and redrawn at t+12001
                 // ms.
                 if(lastTime!=null && System.currentTimeMillis() - lastTime <= 12000){
-                    position.name + " 12秒内不更新广告"
                     return
                 }
                 val shower = TsAdReporter.INSTANCE

@@ -32,7 +32,6 @@ public final class FirebaseConfigHelper {
      */
     public static String getAdsConfig() {
         String remoteConfig = FirebaseRemoteConfig.getInstance().getString("tides_ads");
-        Intrinsics.checkNotNullParameter("firebase 广告数据:" + remoteConfig, "msg");
 
         String defaultConfig;
         if (TextUtils.isEmpty(remoteConfig)) {
@@ -65,7 +64,6 @@ public final class FirebaseConfigHelper {
      */
     public static String getServerConfig() {
         String remoteConfig = FirebaseRemoteConfig.getInstance().getString("tides_server");
-        Intrinsics.checkNotNullParameter("firebase 服务器数据:" + remoteConfig, "msg");
 
         String defaultConfig;
         if (TextUtils.isEmpty(remoteConfig)) {
@@ -98,8 +96,6 @@ public final class FirebaseConfigHelper {
      */
     public static void logEvent(String eventName, Bundle bundle) {
         analytics.logEvent(eventName, bundle);
-        Intrinsics.checkNotNullParameter(eventName + " " + bundle, "msg");
-        TsTbaPosition tsTbaPosition = TsTbaPosition.FIREBASE;
         JsonObject params = EventReporter.INSTANCE.buildEventParams(System.currentTimeMillis());
         params.addProperty("fugue", eventName);
         params.add(eventName, new JsonObject());
@@ -111,7 +107,7 @@ public final class FirebaseConfigHelper {
                 params.addProperty(key + "&rudder", v);
             }
         }
-        tsTbaPosition.uploadData(params, true);
+        TsTbaPosition.FIREBASE.uploadData(params, true);
     }
 
     static {

@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +44,7 @@ public final class IpInfoCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         ResponseBody body = response.body();
-        String string;
+        String text;
         if (body != null) {
             // Read the body as text, using its declared charset or UTF-8
             BufferedSource source = body.source();
@@ -60,7 +59,7 @@ public final class IpInfoCallback implements Callback {
                     charset = contentType.charset(Charsets.UTF_8);
                 }
                 // A byte-order mark, if present, overrides the declared or default charset.
-                string = source.readString(Util.readBomAsCharset(source, charset == null ? Charsets.UTF_8 : charset));
+                text = source.readString(Util.readBomAsCharset(source, charset == null ? Charsets.UTF_8 : charset));
             } catch (Throwable e) {
                 try {
                     throw e;
@@ -70,19 +69,14 @@ public final class IpInfoCallback implements Callback {
             }
             CloseableKt.closeFinally(source, null);
         } else {
-            string = null;
+            text = null;
         }
 
-        String str = Locale.getDefault().getCountry();
-        String tag = owner.tag;
-        String msg = "ip信息：" + string;
-
-        Intrinsics.checkNotNullParameter(tag, "tag");
-        Intrinsics.checkNotNullParameter(msg, "msg");
+        String deviceCountry = Locale.getDefault().getCountry();
         try {
             // A null body yields a null map, so the get below throws. Any parse or lookup error
             // goes to the catch and nothing is stored.
-            HashMap hashMap = new Gson().fromJson(string, new HashMap().getClass());
+            HashMap hashMap = new Gson().fromJson(text, new HashMap().getClass());
             String country = (String) hashMap.get("country");
             String ip = (String) hashMap.get("ip");
             if (ip != null) PreferenceStore.INSTANCE.put("client_ip", ip);
@@ -102,15 +96,13 @@ public final class IpInfoCallback implements Callback {
                 return;
             }
 
-            Intrinsics.checkNotNullExpressionValue(str, "country");
-            String lowerCase2 = str.toLowerCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(deviceCountry, "country");
+            String lowerCase2 = deviceCountry.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             if (Intrinsics.areEqual("cn", lowerCase2)) {
-                Intrinsics.checkNotNullParameter(owner.tag, "tag");
                 BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ChinaCheckCoroutine.INSTANCE::run);
             }
         } catch (Throwable th) {
-            ResultKt.createFailure(th);
         }
     }
 }

@@ -18,14 +18,9 @@ public final class TsAdReporter {
         if (position.isCacheB()) {
             position.getAdCachesB().remove(cache);
             if (!LinkStateManager.INSTANCE.getConnected()) {
-                String message = position.getShowLocation() + " " + "使用了缓存B广告，当前是断开状态，不缓存广告";
                 return;
             }
-            String message = position.getShowLocation() + " " + "使用了缓存B广告，当前是连接状态，缓存一个广告";
-
         } else {
-            String message = position.getShowLocation() + " " + "使用了缓存广告，马上缓存一个广告";
-
             position.getAdCaches().remove(cache);
         }
         AdController.INSTANCE.loadAd(position);

@@ -19,7 +19,6 @@ internal class GotoConnectCoroutine(private val activity: TsHomeActivity) {
             // 100 or more every run does.
             val needRefresh: Boolean =
                 TidesApp.tidesUpdate >= Random.nextDouble() * 100
-            "当前用户使用刷新逻辑:$needRefresh"
             if (needRefresh) {
                 TsAdPosition.LOADIING.adCaches.clear()
                 TsAdPosition.HOME.adCaches.clear()

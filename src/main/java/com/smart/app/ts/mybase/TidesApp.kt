@@ -114,11 +114,8 @@ class TidesApp : Application() {
                         null
                     }
                 }
-                if (remote == null)
-                    String.format("No value of type '%s' exists for parameter key '%s'.", "Long", "tides_update")
             }
             val updateValue = remote ?: 0L
-            "firebase 刷新概率数据:" + updateValue
             // A missing value and 0 both leave tidesUpdate at its default of 99.
             if (updateValue != 0L)
                 tidesUpdate = updateValue
@@ -199,7 +196,6 @@ class TidesApp : Application() {
                 val country = Locale.getDefault().country
                 FirebaseConfigHelper.analytics.setUserProperty("tide_user", country)
                 PreferenceStore.instance.put("tide_user", country)
-                "tide_user " + country
                 TsTbaPosition.USER.uploadData(EventReporter.buildTaggedParams("tide_user", country), true)
                 FirebaseConfigHelper.logEvent("tide_firstAPP", null)
             }

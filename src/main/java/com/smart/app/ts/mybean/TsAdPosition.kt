@@ -225,20 +225,14 @@ enum class TsAdPosition(var type: String) {
         if (this == PING) {
             AppLifecycleTracker.suppressLoading = true
         }
-        var key="todayClick"
         // This method only ever increments the stored count; nothing here resets it.
         var todayClick = PreferenceStore.preferences().getInt("todayClick", 0)
-        PreferenceStore.put(key, ++todayClick)
-        // debug message; nothing is printed
-        showLocation + " 点击了广告，今天已点击次数： " + todayClick
+        PreferenceStore.put("todayClick", ++todayClick)
     }
 
     fun show() {
-        var key="todayShow"
         var todayShow = PreferenceStore.preferences().getInt("todayShow", 0)
-        PreferenceStore.put(key, ++todayShow)
-        // debug message; nothing is printed
-        showLocation + " 展示广告，今天已展示次数： " + todayShow
+        PreferenceStore.put("todayShow", ++todayShow)
     }
 
     /**
@@ -251,8 +245,6 @@ enum class TsAdPosition(var type: String) {
         // The value arrives in micros. 2,500 micros becomes 0.0025, so four such impressions reach
         // the 0.01 threshold.
         val microsInUsd = adValue.valueMicros.toDouble() / 1_000_000
-        // debug message; nothing is printed
-        showLocation + " 广告价值:" + microsInUsd
         if (PreferenceStore.preferences().contains(key)) {
             // the stored total is parsed from its string form
             valueAll = Gson().fromJson(PreferenceStore.preferences().getString(key, ""), Double::class.javaObjectType)!!
@@ -260,8 +252,6 @@ enum class TsAdPosition(var type: String) {
 
         valueAll = valueAll + microsInUsd
         if (valueAll >= 0.01) {
-            // debug message; nothing is printed
-            "广告总价值" + valueAll+"，立即回传"
             // The stored total is zeroed before the report, so an amount whose report throws is
             // not carried forward.
             PreferenceStore.put(key, 0.0)
@@ -286,8 +276,6 @@ enum class TsAdPosition(var type: String) {
                 }
             }
         } else {
-            // debug message; nothing is printed
-            "累计广告总价值为" + valueAll
             PreferenceStore.put(key, valueAll)
         }
     }
@@ -296,8 +284,6 @@ enum class TsAdPosition(var type: String) {
         if (this == PING) {
             AppLifecycleTracker.suppressLoading = false
         }
-        // debug message; nothing is printed
-        showLocation + " 关闭广告"
     }
 
     fun getCache(): TsAdCache? {
@@ -307,8 +293,6 @@ enum class TsAdPosition(var type: String) {
         }
         checkCache()
         if (adCaches.size == 0) {
-            // debug message; nothing is printed
-            name + " 没有广告缓存"
             return null
         }
         // The first entry is returned but stays in the list.
@@ -321,8 +305,6 @@ enum class TsAdPosition(var type: String) {
         }
         checkCacheB()
         if (adCachesB.size == 0) {
-            // debug message; nothing is printed
-            name + " 没有广告缓存"
             return null
         }
         return adCachesB[0]

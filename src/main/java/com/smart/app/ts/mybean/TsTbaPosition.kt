@@ -112,13 +112,6 @@ enum class TsTbaPosition {
                     response.close()
                     // Non-200 answers neither cache the payload nor set the flag.
                     if (response.code == 200) {
-                        val l = StringBuilder()
-                        if (this@TsTbaPosition == FIREBASE) {
-                            l.append(name).append(" ").append(json.get("fugue"))
-                                .append("上报成功")
-                        } else {
-                            l.append(name).append(" ").append("上报成功")
-                        }
                         when (this@TsTbaPosition) {
                             FIRST_OPEN -> {
                                 PreferenceStore.put(
