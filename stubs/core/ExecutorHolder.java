@@ -6,8 +6,6 @@ import java.util.concurrent.Executors;
 
 public final class ExecutorHolder {
 
-    public static final ExecutorHolder instance = new ExecutorHolder();
-
     private static final Executor executor = Executors.newSingleThreadExecutor();
 
     public static Executor executor() {

@@ -7,8 +7,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class DialogSetup {
 
-    public static final DialogSetup instance = new DialogSetup();
-
     private static final Map<String, Boolean> settings = new ConcurrentHashMap<>();
 
     public static void start(Listener listener) {

@@ -4,8 +4,6 @@ package dialog;
 
 public final class FeatureRegistry {
 
-    public static final FeatureRegistry instance = new FeatureRegistry();
-
     public static void register(Feature feature, Callback callback) {
         callback.onCompleted(DialogSetup.isEnabled(feature.name()));
     }

@@ -4,8 +4,6 @@ package jsonparsing;
 
 import android.util.JsonReader;
 
-import encoders.ParserHost;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -13,8 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class JsonParsers {
-
-    public static final ParserHost instance = new ParserHost();
 
     public static Object parse(JsonReader reader) throws IOException {
         switch (reader.peek()) {

@@ -2,7 +2,6 @@ package sdk;
 
 // Stand-in for the Facebook SDK's settings: the hosts and API version that dialog URLs are built from.
 public final class SdkSettings {
-    public static final SdkSettings INSTANCE = new SdkSettings();
     public static String webDomain = "facebook.com";
     public static String alternateDomain = "fb.com";
     private static String graphDomain = "facebook.com";

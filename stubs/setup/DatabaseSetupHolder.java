@@ -2,6 +2,4 @@
 package setup;
 
 public final class DatabaseSetupHolder {
-
-    public static final DatabaseSetupHolder instance = new DatabaseSetupHolder();
 }

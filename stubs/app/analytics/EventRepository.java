@@ -3,7 +3,5 @@ package app.analytics;
 
 public final class EventRepository {
 
-    public static final EventRepository instance = new EventRepository();
-
     public static PendingEvents store = new PendingEvents();
 }

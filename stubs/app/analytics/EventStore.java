@@ -8,8 +8,6 @@ import java.util.Map;
 
 public final class EventStore {
 
-    public static final EventStore instance = new EventStore();
-
     private static PersistenceSession stored = new PersistenceSession();
 
     public static synchronized PersistenceSession open() {

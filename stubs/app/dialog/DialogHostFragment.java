@@ -10,7 +10,6 @@ import sdk.SdkException;
 
 // Stand-in for the Facebook SDK's dialog host fragment: hands a dialog's outcome to its activity.
 public class DialogHostFragment extends DialogFragment {
-    public static final int DEFAULT_CODE = 0;
 
     /** Sets RESULT_OK with the results, or RESULT_CANCELED on an error, and finishes the activity. */
     public void onDialogComplete(Bundle values, SdkException error) {

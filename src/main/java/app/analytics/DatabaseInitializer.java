@@ -14,8 +14,6 @@ import java.io.IOException;
 
 import jsonparsing.JsonParsers;
 
-import logging.Logger;
-
 import setup.DatabaseSetupHolder;
 import setup.SetupRunnable;
 
@@ -30,18 +28,14 @@ public final class DatabaseInitializer implements FeatureRegistry.Callback, Call
     public static final DatabaseInitializer alternateInstance = new DatabaseInitializer();
 
     @Override
-    public final void onCompleted(final boolean b) {
-        if (b) {
-            final DatabaseSetupHolder instance = DatabaseSetupHolder.instance;
+    public final void onCompleted(final boolean enabled) {
+        if (enabled) {
             final boolean objectCrashing = CrashShield.isObjectCrashing(DatabaseSetupHolder.class);
             if (!objectCrashing) {
                 try {
                     try {
-                        final ExecutorHolder instance2 = ExecutorHolder.instance;
                         ExecutorHolder.executor().execute(SetupRunnable.instance);
                     } catch (Exception e) {
-                        final ExecutorHolder instance3 = ExecutorHolder.instance;
-                        final ExecutorHolder instance4 = ExecutorHolder.instance;
                     }
                 } catch (Throwable t) {
                     CrashShield.handleThrowable(t, DatabaseSetupHolder.class);
@@ -53,7 +47,6 @@ public final class DatabaseInitializer implements FeatureRegistry.Callback, Call
     @Override
     public final Object apply(Object o) {
         final Throwable t = (Throwable)o;
-        final Logger logger = CallbackHub.logger;
         throw new DatabaseTimeoutException("Timed out while trying to open db.", t);
     }
 

@@ -19,8 +19,7 @@ public final class EventFlusher implements Runnable {
     public final void run() {
         // A set, so each distinct name reaches setFeature once even if several events share it.
         // Order follows the set, not the store.
-        final HashSet hashSet = new HashSet();
-        final EventRepository accessor = EventRepository.instance;
+        final HashSet names = new HashSet();
         final boolean objectCrashing = CrashShield.isObjectCrashing(EventRepository.class);
         Set keys = null;
         if (!objectCrashing) {
@@ -34,13 +33,12 @@ public final class EventFlusher implements Runnable {
             return;
         }
         for (final AppEvent appEvent : (Set<AppEvent>) keys) {
-            hashSet.add(appEvent.name);
+            names.add(appEvent.name);
         }
-        final Iterator iterator = hashSet.iterator();
+        final Iterator iterator = names.iterator();
         while (iterator.hasNext()) {
-            final String s = (String)iterator.next();
-            final DialogSetup instance2 = DialogSetup.instance;
-            DialogSetup.setFeature(s, true);
+            final String name = (String)iterator.next();
+            DialogSetup.setFeature(name, true);
         }
     }
 }

@@ -21,8 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinmisc.Result;
 
 import kotlinutil.ContextAccessor;
-import kotlinutil.ContextRegistry;
-import kotlinutil.ContextSlot;
 
 import com.google.protobuf.ByteString;
 import proto.ContextProvider;
@@ -88,7 +86,6 @@ public final class EventUtils implements ContextAccessor, HeartBeatConsumer, Req
             return;
         }
         try {
-            EventStore eventStore = EventStore.instance;
             PersistenceSession session = EventStore.open();
             session.store(appEvent, payload.serialize());
             EventStore.commit(session);
@@ -108,7 +105,6 @@ public final class EventUtils implements ContextAccessor, HeartBeatConsumer, Req
         }
         try {
             Intrinsics.checkNotNullParameter(events, "eventsToPersist");
-            EventStore eventStore = EventStore.instance;
             PersistenceSession session = EventStore.open();
             Iterator iterator = events.keys().iterator();
             while (iterator.hasNext()) {
@@ -121,7 +117,6 @@ public final class EventUtils implements ContextAccessor, HeartBeatConsumer, Req
                 }
                 session.store(appEvent, payload.serialize());
             }
-            eventStore = EventStore.instance;
             EventStore.commit(session);
         } catch (Throwable throwable) {
             CrashShield.handleThrowable(throwable, EventUtils.class);
@@ -249,13 +244,11 @@ public final class EventUtils implements ContextAccessor, HeartBeatConsumer, Req
                 sb.append("\\\"");
             }
         }
-        final String string = sb.toString();
-        return string;
+        return sb.toString();
     }
     
     @Override
     public Object getContext() {
-        final ContextSlot slot = ContextRegistry.slot;
         return ContextProvider.instance.get().value();
     }
     

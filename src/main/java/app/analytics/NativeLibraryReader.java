@@ -9,14 +9,10 @@ import crashshield.CrashShield;
 
 import dialog.FeatureRegistry;
 
-import encoders.ParserHost;
-
 import java.io.IOException;
 import java.util.Objects;
 
 import jsonparsing.JsonParsers;
-
-import logging.Logger;
 
 import reports.LibraryInfo;
 
@@ -32,7 +28,6 @@ public final class NativeLibraryReader implements FeatureRegistry.Callback, Call
     
     @Override
     public final Object parse(JsonReader reader) throws IOException {
-        final ParserHost instance = JsonParsers.instance;
         final LibraryInfo.Builder builder = new LibraryInfo.Builder();
         reader.beginObject();
         while (reader.hasNext()) {
@@ -44,21 +39,21 @@ public final class NativeLibraryReader implements FeatureRegistry.Callback, Call
                     continue;
                 }
                 case "libraryName": {
-                    final String obj = reader.nextString();
-                    Objects.requireNonNull(obj, "Null libraryName");
-                    builder.libraryName = obj;
+                    final String libraryName = reader.nextString();
+                    Objects.requireNonNull(libraryName, "Null libraryName");
+                    builder.libraryName = libraryName;
                     continue;
                 }
                 case "arch": {
-                    final String obj2 = reader.nextString();
-                    Objects.requireNonNull(obj2, "Null arch");
-                    builder.arch = obj2;
+                    final String arch = reader.nextString();
+                    Objects.requireNonNull(arch, "Null arch");
+                    builder.arch = arch;
                     continue;
                 }
                 case "buildId": {
-                    final String obj3 = reader.nextString();
-                    Objects.requireNonNull(obj3, "Null buildId");
-                    builder.buildId = obj3;
+                    final String buildId = reader.nextString();
+                    Objects.requireNonNull(buildId, "Null buildId");
+                    builder.buildId = buildId;
                     continue;
                 }
             }
@@ -68,14 +63,14 @@ public final class NativeLibraryReader implements FeatureRegistry.Callback, Call
     }
     
     @Override
-    public final void onCompleted(boolean b) {
-        if (b) {
-            final RestrictionManager instance = RestrictionManager.instance;
+    public final void onCompleted(boolean enabled) {
+        if (enabled) {
+            final RestrictionManager restrictionManager = RestrictionManager.instance;
             boolean objectCrashing = CrashShield.isObjectCrashing(RestrictionManager.class);
             if (!objectCrashing) {
                 try {
                     RestrictionManager.enabled = true;
-                    instance.refresh();
+                    restrictionManager.refresh();
                 }
                 catch (Throwable t) {
                     CrashShield.handleThrowable(t, RestrictionManager.class);
@@ -87,7 +82,6 @@ public final class NativeLibraryReader implements FeatureRegistry.Callback, Call
     @Override
     public final Object apply(Object o) {
         final Cursor cursor = (Cursor)o;
-        final Logger logger = CallbackHub.logger;
         return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : 0L;
     }
 }

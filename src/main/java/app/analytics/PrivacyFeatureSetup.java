@@ -16,7 +16,6 @@ public final class PrivacyFeatureSetup implements DialogSetup.Listener {
 
     @Override
     public final void registerFeatures() {
-        final FeatureRegistry instance = FeatureRegistry.instance;
         FeatureRegistry.register(FeatureRegistry.Feature.AAM, DatabaseInitializer.INSTANCE);
         FeatureRegistry.register(FeatureRegistry.Feature.RestrictiveDataFiltering, NativeLibraryReader.INSTANCE);
         FeatureRegistry.register(FeatureRegistry.Feature.PrivacyProtection, PrivacyProtection.instance);

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public final class BundleJson {
 
     public static final HashMap converters;
-    public static final app.dialog.BundleJson INSTANCE = new app.dialog.BundleJson();
+    public static final BundleJson INSTANCE = new BundleJson();
 
     static {
         // Lookup uses the exact runtime class from getClass(), so a subclass of a listed type
@@ -104,8 +104,7 @@ public final class BundleJson {
                 if (value instanceof JSONObject) {
                     bundle.putBundle(key, BundleJson.toBundle((JSONObject) value));
                 } else {
-                    HashMap valueSetter = BundleJson.converters;
-                    BundleJson.ValueSetter setter = (BundleJson.ValueSetter) valueSetter.get(value.getClass());
+                    BundleJson.ValueSetter setter = (BundleJson.ValueSetter) converters.get(value.getClass());
                     if (setter == null) {
                         throw new IllegalArgumentException("Unsupported type: " + value.getClass());
                     }

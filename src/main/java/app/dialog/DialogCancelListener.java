@@ -11,7 +11,6 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        BrowserDialog browserDialog = this.dialog;
-        browserDialog.cancel();
+        this.dialog.cancel();
     }
 }

@@ -7,12 +7,11 @@ import sdk.SdkSettings;
 
 public class DialogUrl {
 
-    public static final app.dialog.DialogUrl.UrlBuilder BUILDER;
+    public static final UrlBuilder BUILDER;
     public Uri uri;
 
     static {
-        DialogUrl.UrlBuilder builder = new DialogUrl.UrlBuilder();
-        BUILDER = builder;
+        BUILDER = new UrlBuilder();
     }
 
     /**
@@ -22,22 +21,17 @@ public class DialogUrl {
         if (parameters == null) {
             parameters = new Bundle();
         }
-        app.dialog.DialogUrl.UrlBuilder builder = DialogUrl.BUILDER;
-        Uri uri = builder.buildUrl(dialogType, parameters);
-
-        this.uri = uri;
+        this.uri = BUILDER.buildUrl(dialogType, parameters);
     }
 
     public static final class UrlBuilder {
         public final Uri buildUrl(String dialogType, Bundle parameters) {
-            String str = DialogUtils.getMobileUrl();
-            SdkSettings sdk = SdkSettings.INSTANCE;
+            String host = DialogUtils.getMobileUrl();
             String graphVersion = SdkSettings.getApiVersion();
             // For example, API version "v1" and dialog type "share" give the path
             // "v1/dialog/share" on the host from getMobileUrl().
             String path = graphVersion + "/dialog/" + dialogType;
-            Uri uri = NetUtils.buildUri(str, path, parameters);
-            return uri;
+            return NetUtils.buildUri(host, path, parameters);
         }
     }
 }

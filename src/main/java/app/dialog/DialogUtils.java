@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import ads.AdServices;
-
 import barcode.CodeFormat;
 import barcode.CodeWriter;
 import barcode.HintType;
@@ -54,8 +52,6 @@ import shared.Frame;
 import shared.FrameOutput;
 import kotlinx.coroutines.JobKt;
 
-import supply.SupplierRegistry;
-import supply.Suppliers;
 import supply.ValueSupplier;
 
 import util.AdUtils;
@@ -67,34 +63,27 @@ import util.AdUtils;
 public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter, ResponseListener {
     public static CallbackHandler callbackManager;
     public static final State conditionFalse;
-    public static final app.dialog.DialogUtils INSTANCE;
+    public static final DialogUtils INSTANCE;
     static {
-        app.dialog.DialogUtils instance = new app.dialog.DialogUtils();
-        INSTANCE = instance;
+        INSTANCE = new DialogUtils();
         conditionFalse = new State("CONDITION_FALSE");
     }
 
     public final static String getGraphUrl() {
-            SdkSettings sdk = SdkSettings.INSTANCE;
             String graph = SdkSettings.getGraphDomain();
-        String param = String.format("https://graph.%s", graph);
-        return param;
+        return String.format("https://graph.%s", graph);
     }
 
     public final static String getMobileUrl() {
-            SdkSettings sdk = SdkSettings.INSTANCE;
             String web = SdkSettings.webDomain;
         // Unlike getGraphUrl, this has no scheme: a web domain d gives "m.d".
-        String param = String.format("m.%s", web);
-        return param;
+        return String.format("m.%s", web);
     }
 
     public final static String getMobileWebUrl() {
-            SdkSettings sdk = SdkSettings.INSTANCE;
             String webMobile = SdkSettings.alternateDomain;
         // Same form as getMobileUrl, but built from alternateDomain.
-        String param = String.format("m.%s", webMobile);
-        return param;
+        return String.format("m.%s", webMobile);
     }
 
     /**
@@ -117,7 +106,6 @@ public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter
             // The Activity is used only when u exists, asks for it, and one is available;
             // otherwise the given context is used.
             Context launchContext = intentInfo != null && intentInfo.preferActivity && activity != null ? activity : context;
-            OverlayLauncher launcher = AdServices.INSTANCE.overlayLauncher;
             OverlayLauncher.launch(launchContext, intentInfo, adOverlayInfoParcel.C, intentInfo != null ? intentInfo.launchListener : null);
             return;
         }
@@ -136,13 +124,11 @@ public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter
         if (!(context instanceof Activity)) {
             intent.addFlags(268435456);
         }
-        AdUtils adUtils = AdServices.INSTANCE.adUtils;
         AdUtils.launchIntent(context, intent);
     }
 
     @Override
     public Object getUiContext() {
-        SupplierRegistry registry = Suppliers.registry;
         // Returns the current value of FlagSource.DEFAULT.
         return FlagSource.DEFAULT.get().value();
     }
@@ -191,9 +177,7 @@ public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter
             StringBuilder sb = new StringBuilder();
             sb.append("Scope cannot be cancelled because it does not have a job: ");
             sb.append(coroutineScope);
-            String msg = sb.toString();
-            IllegalStateException illegalStateException = new IllegalStateException(msg.toString());
-            throw illegalStateException;
+            throw new IllegalStateException(sb.toString());
         }
         job.cancel(null);
     }
@@ -296,8 +280,7 @@ public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter
     @Override
     public Frame createFrame(int width, int height) {
         // Always returns a new EmptyFrame, whatever the width and height.
-        EmptyFrame frame = new EmptyFrame();
-        return frame;
+        return new EmptyFrame();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -10,7 +10,7 @@ public final class JsonCache {
      * the earlier one.
      */
     public static final ConcurrentHashMap<String, JSONObject> cache;
-    public static final app.dialog.JsonCache INSTANCE;
+    public static final JsonCache INSTANCE;
 
     static {
         INSTANCE = new JsonCache();

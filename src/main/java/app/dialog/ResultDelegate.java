@@ -17,8 +17,6 @@ public final class ResultDelegate implements BrowserDialog.ResultListener {
 
     @Override
     public final void onResult(Bundle results, SdkException error) {
-        DialogHostFragment fragment = this.host;
-        int code = DialogHostFragment.DEFAULT_CODE;
-        fragment.onDialogComplete(results, error);
+        this.host.onDialogComplete(results, error);
     }
 }

@@ -19,9 +19,7 @@ public final class ResultForwarder implements BrowserDialog.ResultListener {
 
     @Override
     public final void onResult(Bundle results, SdkException error) {
-        androidx.fragment.app.Fragment fragment = this.host;
-        int code = DialogHostFragment.DEFAULT_CODE;
-        Activity activity = fragment.getActivity();
+        Activity activity = this.host.getActivity();
         // When getActivity() returns null, no result is set and nothing is finished.
         if (activity == null) {
             return;
@@ -31,7 +29,7 @@ public final class ResultForwarder implements BrowserDialog.ResultListener {
         if (results == null) {
             results = new Bundle();
         }
-        intent.putExtras((Bundle)results);
+        intent.putExtras(results);
         activity.setResult(-1, intent);
         activity.finish();
     }

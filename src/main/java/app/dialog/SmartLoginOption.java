@@ -15,16 +15,14 @@ public enum SmartLoginOption {
     public final long value;
 
     static {
-        SmartLoginOption.Companion companion = new SmartLoginOption.Companion();
-        COMPANION = companion;
+        COMPANION = new SmartLoginOption.Companion();
         // EnumSet.allOf works here because the enum constants are created before this static block
         // runs.
-        EnumSet<SmartLoginOption> allOf = EnumSet.allOf(SmartLoginOption.class);
-        ALL = allOf;
+        ALL = EnumSet.allOf(SmartLoginOption.class);
     }
 
-    SmartLoginOption(long enabled) {
-        this.value = enabled;
+    SmartLoginOption(long value) {
+        this.value = value;
     }
 
     public static final class Companion {

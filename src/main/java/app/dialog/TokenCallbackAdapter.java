@@ -21,19 +21,15 @@ public final class TokenCallbackAdapter implements ApiRequest.Callback {
 
     @Override
     public final void onCompleted(ApiResponse response) {
-        NetUtils.JsonCallback callback = this.callback;
-        String accessToken = this.accessToken;
         ApiError error = response.error;
         if (error != null) {
             callback.onFailure(error.exception);
         } else {
-            JsonCache cache = JsonCache.INSTANCE;
             JSONObject resultJson = response.jsonObject;
             // A response with neither an error nor JSON throws IllegalStateException, and the
             // callback gets nothing.
             if (resultJson == null) {
-                IllegalStateException illegalStateException = new IllegalStateException("Required value was null.".toString());
-                throw illegalStateException;
+                throw new IllegalStateException("Required value was null.");
             }
             // Caching happens before onSuccess, so the callback already sees the entry. A null
             // accessToken makes put throw NullPointerException.

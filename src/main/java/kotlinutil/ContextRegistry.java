@@ -1,6 +1,0 @@
-package kotlinutil;
-
-public final class ContextRegistry {
-
-    public static ContextSlot slot = new ContextSlot();
-}

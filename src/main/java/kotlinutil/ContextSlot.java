@@ -1,4 +1,0 @@
-package kotlinutil;
-
-public final class ContextSlot {
-}
