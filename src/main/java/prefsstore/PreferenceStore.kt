@@ -1,5 +1,6 @@
 package prefsstore
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.smart.app.ts.mybase.TidesApp
 
@@ -10,7 +11,7 @@ import com.smart.app.ts.mybase.TidesApp
 object PreferenceStore {
     val instance get() = this
 
-    fun preferences(): SharedPreferences = TidesApp.app.getSharedPreferences("tides", 0)
+    fun preferences(): SharedPreferences = TidesApp.app.getSharedPreferences("tides", Context.MODE_PRIVATE)
 
     fun put(key: String, value: Any) {
         preferences().edit().apply {

@@ -49,8 +49,8 @@ public final class FirebaseConfigHelper {
             Intrinsics.checkNotNullExpressionValue(charset, "forName(charsetName)");
             byte[] bytes = defaultConfig.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-            // Flag 0 is Base64.DEFAULT, which tolerates line breaks inside the encoded text.
-            byte[] decode = Base64.decode(bytes, 0);
+            // Base64.DEFAULT tolerates line breaks inside the encoded text.
+            byte[] decode = Base64.decode(bytes, Base64.DEFAULT);
             Intrinsics.checkNotNullExpressionValue(decode, "decode(data.toByteArray(…UTF-8\")), Base64.DEFAULT)");
             return new String(decode, Charsets.UTF_8);
         } catch (UnsupportedEncodingException e) {
@@ -81,7 +81,7 @@ public final class FirebaseConfigHelper {
             Intrinsics.checkNotNullExpressionValue(charset, "forName(charsetName)");
             byte[] bytes = defaultConfig.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-            byte[] decode = Base64.decode(bytes, 0);
+            byte[] decode = Base64.decode(bytes, Base64.DEFAULT);
             Intrinsics.checkNotNullExpressionValue(decode, "decode(data.toByteArray(…UTF-8\")), Base64.DEFAULT)");
             return new String(decode, Charsets.UTF_8);
         } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 
 import kotlinx.coroutines.CancellableContinuation;
@@ -9,15 +10,15 @@ import kotlinx.coroutines.CancellableContinuation;
  * (OK), and false on any other code or a disconnect before setup finished.
  */
 public final class InstallReferrerListener implements InstallReferrerStateListener {
-    public final CancellableContinuation<Boolean> continuation;
+    public final CancellableContinuation<? super Boolean> continuation;
 
     public InstallReferrerListener(CancellableContinuation<? super Boolean> continuation) {
-        this.continuation = (CancellableContinuation<Boolean>) continuation;
+        this.continuation = continuation;
     }
 
     @Override
-    public void onInstallReferrerSetupFinished(int i) {
-        continuation.resume(i == 0, ReferrerSetupHandler.INSTANCE);
+    public void onInstallReferrerSetupFinished(int responseCode) {
+        continuation.resume(responseCode == InstallReferrerClient.InstallReferrerResponse.OK, ReferrerSetupHandler.INSTANCE);
     }
 
     @Override

@@ -122,7 +122,7 @@ public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter
         // A context that is not an Activity has no task to start the activity in, so the flag is
         // added only then.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         AdUtils.launchIntent(context, intent);
     }

@@ -30,7 +30,7 @@ public final class ResultForwarder implements BrowserDialog.ResultListener {
             results = new Bundle();
         }
         intent.putExtras(results);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -29,7 +29,7 @@ object MainHandlerFactory {
     fun createHandler(looper: Looper): Handler {
         // API 28 and later use the public createAsync. Older releases use the hidden constructor,
         // whose third argument requests asynchronous messages.
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val createAsyncMethod = Handler::class.java.getDeclaredMethod(
                 "createAsync",
                 *arrayOf<Class<*>>(Looper::class.java)

@@ -1,7 +1,9 @@
 package app.activity.result;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,10 +35,8 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
     @Override
     public final Map parseResult(int resultCode, Intent intent) {
-        Map map;
-        // -1 is Activity.RESULT_OK. A cancelled request or a missing Intent gives an empty map,
-        // never null.
-        if (resultCode != -1 || intent == null) {
+        // A cancelled request or a missing Intent gives an empty map, never null.
+        if (resultCode != Activity.RESULT_OK || intent == null) {
             return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra(EXTRA_PERMISSIONS);
@@ -47,8 +47,8 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         }
         ArrayList arrayList = new ArrayList(intArrayExtra.length);
         for (int grantResult : intArrayExtra) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Every other grant code counts as denied.
-            arrayList.add(Boolean.valueOf(grantResult == 0));
+            // Every other grant code counts as denied.
+            arrayList.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
         }
         List names = ArraysKt.toList(stringArrayExtra);
         Iterator it = names.iterator();
@@ -59,8 +59,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         while (it.hasNext() && it2.hasNext()) {
             arrayList2.add(new Pair(it.next(), it2.next()));
         }
-        map = MapsKt.toMap(arrayList2);
-        return map;
+        return MapsKt.toMap(arrayList2);
     }
 
     @Override
@@ -75,7 +74,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         for (String permission : input) {
             // A single ungranted permission means the request has to be launched. Returning null
             // tells the caller to do that.
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
