@@ -17,7 +17,7 @@ import com.google.firebase.platforminfo.UserAgentPublisher;
  * 存储心跳信息的类
  */
 public final class HeartBeatController implements com.google.firebase.heartbeatinfo.HeartBeatController, i_2 {
-    public final Provider<j_2> storeProvider;
+    public final Provider<HeartBeatStorage> storeProvider;
     public final Set<HeartBeatConsumer> dependencies;
     public final Executor executor;
     public final Provider<UserAgentPublisher> userAgentProvider;
@@ -25,8 +25,8 @@ public final class HeartBeatController implements com.google.firebase.heartbeati
 
     public HeartBeatController(Context context, String versionId, Set<HeartBeatConsumer> dependencies,
             Provider<UserAgentPublisher> userAgentProvider, Executor executor) {
-        // Each get() builds a new j_2 from the context and versionId.
-        this.storeProvider = () -> new j_2(context, versionId);
+        // Each get() builds a new HeartBeatStorage from the context and versionId.
+        this.storeProvider = () -> new HeartBeatStorage(context, versionId);
         this.dependencies = dependencies;
         this.executor = executor;
         this.userAgentProvider = userAgentProvider;
@@ -35,15 +35,15 @@ public final class HeartBeatController implements com.google.firebase.heartbeati
 
     @Override
     public final Task<String> getHeartBeatsHeader() {
-        // When isUserUnlocked(context) is false, this completes at once with an empty string and c_2 never
+        // When isUserUnlocked(context) is false, this completes at once with an empty string and HeartBeatHeaderTask never
         // runs.
         if (!UserManagerCompat.isUserUnlocked(context)) {
             return Tasks.forResult("");
         }
-        return Tasks.call(executor, new c_2(this));
+        return Tasks.call(executor, new HeartBeatHeaderTask(this));
     }
 
-    public final Task<Void> b() {
+    public final Task<Void> registerHeartBeat() {
         // 没有依赖时不保存心跳
         if (dependencies.size() <= 0) {
             return Tasks.forResult(null);

@@ -22,14 +22,14 @@ public final class StorageTask implements Callable {
 
     @Override
     public final Object call() throws IOException {
-        // Any mode other than 0 treats payload as a b9.k_2 file handle.
+        // Any mode other than 0 treats payload as a remoteconfig.ConfigFile file handle.
         switch (mode) {
             case 0: {
                 HeartBeatController controller = (HeartBeatController) payload;
                 // Locking on the controller makes stores for the same controller run one at a
                 // time.
                 synchronized (controller) {
-                    controller.storeProvider.get().e(System.currentTimeMillis(), controller.userAgentProvider.get().getUserAgent());
+                    controller.storeProvider.get().storeHeartBeat(System.currentTimeMillis(), controller.userAgentProvider.get().getUserAgent());
                 }
                 return null;
             }
@@ -41,16 +41,16 @@ public final class StorageTask implements Callable {
 
     private Object readFile() throws IOException {
         Object result = null;
-        b9.k_2 file = (b9.k_2) payload;
+        remoteconfig.ConfigFile file = (remoteconfig.ConfigFile) payload;
         // Locking the handle keeps reads of the same file from interleaving.
         synchronized (file) {
             FileInputStream stream = null;
             try {
-                stream = file.a.openFileInput(file.b);
+                stream = file.context.openFileInput(file.fileName);
                 int length = stream.available();
                 byte[] buffer = new byte[length];
                 stream.read(buffer, 0, length);
-                result = b9.e_2.a(new JSONObject(new String(buffer, "UTF-8")));
+                result = remoteconfig.ConfigContainer.fromJson(new JSONObject(new String(buffer, "UTF-8")));
             } catch (JSONException | FileNotFoundException e) {
                 return null;
             } finally {

@@ -72,7 +72,7 @@ public class HeartBeatTest {
             }
         });
 
-        controller.b();
+        controller.registerHeartBeat();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         day.setTimeZone(TimeZone.getTimeZone("UTC"));
         JSONObject beat = new JSONObject(controller.getHeartBeatsHeader().getResult())
@@ -84,13 +84,13 @@ public class HeartBeatTest {
     @Test
     public void noConsumersOrLockedUserStoresNothing() {
         HeartBeatController none = new HeartBeatController(context, "k", Collections.emptySet(), () -> agent, direct);
-        none.b();
+        none.registerHeartBeat();
         assertEquals("", none.getHeartBeatsHeader().getResult());
 
         HeartBeatController locked = new HeartBeatController(context, "k",
                 Collections.singleton(new HeartBeatConsumer() { }), () -> agent, direct);
         shadowOf(context.getSystemService(UserManager.class)).setUserUnlocked(false);
-        locked.b();
+        locked.registerHeartBeat();
         assertEquals("", locked.getHeartBeatsHeader().getResult());
         shadowOf(context.getSystemService(UserManager.class)).setUserUnlocked(true);
         assertEquals("", locked.getHeartBeatsHeader().getResult());
@@ -100,10 +100,10 @@ public class HeartBeatTest {
     public void storageTaskReadsGoodFileAndNullForBadOrMissing() throws Exception {
         write("good.json", "{\"configs\":{\"k\":\"v\"}}");
         write("bad.json", "{\"configs\":");
-        b9.e_2 good = (b9.e_2) new StorageTask(new b9.k_2(context, "good.json"), 1).call();
+        remoteconfig.ConfigContainer good = (remoteconfig.ConfigContainer) new StorageTask(new remoteconfig.ConfigFile(context, "good.json"), 1).call();
         assertEquals("v", good.json.getJSONObject("configs").getString("k"));
-        assertNull(new StorageTask(new b9.k_2(context, "bad.json"), 1).call());
-        assertNull(new StorageTask(new b9.k_2(context, "missing.json"), 1).call());
+        assertNull(new StorageTask(new remoteconfig.ConfigFile(context, "bad.json"), 1).call());
+        assertNull(new StorageTask(new remoteconfig.ConfigFile(context, "missing.json"), 1).call());
     }
 
     @Test

@@ -10,7 +10,7 @@ import crashshield.CrashShield
 import java.math.BigDecimal
 import java.util.Currency
 import kotlin.math.abs
-import app.analytics.q
+import app.analytics.AppEventsLogger
 import com.google.android.gms.ads.AdValue
 import prefsstore.PreferenceStore
 import kotlinx.coroutines.Deferred
@@ -256,7 +256,7 @@ enum class TsAdPosition(var type: String) {
             // not carried forward.
             PreferenceStore.put(key, 0.0)
             var mContext = TidesApp.app
-            var analytics = q(mContext, null)
+            var analytics = AppEventsLogger(mContext, null)
             val revenue = BigDecimal(valueAll)
             // Currency.getInstance throws if the currency code is not a known ISO 4217 code.
             val currency = Currency.getInstance(adValue.currencyCode)
@@ -266,7 +266,7 @@ enum class TsAdPosition(var type: String) {
                     if (!CrashShield.isObjectCrashing(analytics)) {
                         try {
                             i_2.a()
-                            analytics.g(revenue, currency, null, false)
+                            analytics.logPurchase(revenue, currency, null, false)
                         } catch (e: Throwable) {
                             CrashShield.handleThrowable(e, analytics)
                         }

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * 用已保存的心跳生成心跳请求头；没有心跳时为空字符串
  */
-public final class c_2 implements Callable<String> {
+public final class HeartBeatHeaderTask implements Callable<String> {
     public final HeartBeatController controller;
 
-    public c_2(HeartBeatController controller) {
+    public HeartBeatHeaderTask(HeartBeatController controller) {
         this.controller = controller;
     }
 

@@ -9,15 +9,15 @@ import android.os.Bundle;
 import java.math.BigDecimal;
 import java.util.Currency;
 
-public final class q {
+public final class AppEventsLogger {
 
-    public q(Context context, String applicationId) {
+    public AppEventsLogger(Context context, String applicationId) {
     }
 
     /**
      * Stores a "purchase" event holding the amount, the currency code and the given parameters.
      */
-    public void g(BigDecimal amount, Currency currency, Bundle params, boolean implicitlyLogged) {
+    public void logPurchase(BigDecimal amount, Currency currency, Bundle params, boolean implicitlyLogged) {
         Bundle event = params == null ? new Bundle() : new Bundle(params);
         event.putDouble("value", amount.doubleValue());
         event.putString("currency", currency.getCurrencyCode());

@@ -17,17 +17,17 @@ import java.util.TreeSet;
 /**
  * 按持久化键保存心跳：每个 user agent 记下有心跳的日期（UTC）
  */
-public final class j_2 {
+public final class HeartBeatStorage {
     public final SharedPreferences prefs;
 
-    public j_2(Context context, String persistenceKey) {
+    public HeartBeatStorage(Context context, String persistenceKey) {
         this.prefs = context.getSharedPreferences("heartbeat_" + persistenceKey, Context.MODE_PRIVATE);
     }
 
     /**
      * Records a heartbeat for userAgent on the UTC day of millis; a day is kept once.
      */
-    public final void e(long millis, String userAgent) {
+    public final void storeHeartBeat(long millis, String userAgent) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         Set<String> dates = new HashSet<>(prefs.getStringSet(userAgent, new HashSet<>()));
