@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import a6.l2_2;
+import measurement.MeasurementService;
 
 import android.app.Application;
 
@@ -20,27 +20,27 @@ import org.robolectric.annotation.Config;
 public class MeasurementServiceProxyTest {
     @Test
     public void stringAnswerComesAfterQueuedCommands() {
-        l2_2 service = new l2_2();
+        MeasurementService service = new MeasurementService();
         service.screenClass = "Home";
         MeasurementServiceProxy proxy = new MeasurementServiceProxy(service);
-        proxy.r0("app", "open", null);
-        assertEquals("Home", proxy.g());
+        proxy.logEvent("app", "open", null);
+        assertEquals("Home", proxy.getCurrentScreenClass());
         assertEquals("open", service.events.get(0).getString("name"));
     }
 
     @Test
     public void stringAnswerTimesOutAfterFiftyMillis() {
-        l2_2 service = new l2_2();
+        MeasurementService service = new MeasurementService();
         service.screenName = "Home";
         CountDownLatch release = new CountDownLatch(1);
-        service.b(() -> {
+        service.execute(() -> {
             try {
                 release.await();
             } catch (InterruptedException ignored) {
             }
         });
         long start = System.nanoTime();
-        assertNull(new MeasurementServiceProxy(service).f());
+        assertNull(new MeasurementServiceProxy(service).getCurrentScreenName());
         long waitedMs = (System.nanoTime() - start) / 1_000_000;
         release.countDown();
         assertTrue(waitedMs >= 50 && waitedMs < 500);

@@ -1,11 +1,11 @@
 // Stand-in for a Firebase measurement task (not public): starts the exposure time of an ad unit.
-package a6;
+package measurement;
 
-public class m1_2 implements Runnable {
-    private final l2_2 service;
+public class BeginAdUnitExposureTask implements Runnable {
+    private final MeasurementService service;
     private final String adUnitId;
 
-    public m1_2(l2_2 service, String adUnitId) {
+    public BeginAdUnitExposureTask(MeasurementService service, String adUnitId) {
         this.service = service;
         this.adUnitId = adUnitId;
     }

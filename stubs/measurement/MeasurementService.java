@@ -1,6 +1,6 @@
 // Stand-in for the Firebase measurement service (not public) that MeasurementServiceProxy forwards to: commands run
 // in order on one background thread; events, conditional user properties, ad units and values are kept in memory.
-package a6;
+package measurement;
 
 import android.os.Bundle;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class l2_2 {
+public class MeasurementService {
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "measurement");
         thread.setDaemon(true);
@@ -29,15 +29,15 @@ public class l2_2 {
     public volatile String screenName, screenClass, appInstanceId, gmpAppId;
     public volatile int maxUserProperties = 25;
 
-    public long e() {
+    public long generateEventId() {
         return lastEventId.incrementAndGet();
     }
 
-    public void b(Runnable task) {
+    public void execute(Runnable task) {
         worker.execute(task);
     }
 
-    public List h(String origin, String namePrefix) {
+    public List getConditionalUserProperties(String origin, String namePrefix) {
         List<Bundle> found = new ArrayList<>();
         for (Bundle property : conditionalUserProperties) {
             String name = property.getString("name", "");
@@ -48,7 +48,7 @@ public class l2_2 {
         return found;
     }
 
-    public Map i(String origin, String namePrefix, boolean includeInternal) {
+    public Map getUserProperties(String origin, String namePrefix, boolean includeInternal) {
         Map<String, Object> found = new TreeMap<>();
         for (Map.Entry<String, Object> entry : userProperties.entrySet()) {
             String name = entry.getKey();
@@ -59,7 +59,7 @@ public class l2_2 {
         return found;
     }
 
-    public int d(String origin) {
+    public int getMaxUserProperties(String origin) {
         return maxUserProperties;
     }
 }

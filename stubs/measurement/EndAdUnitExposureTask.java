@@ -1,11 +1,11 @@
 // Stand-in for a Firebase measurement task (not public): ends the exposure time of an ad unit.
-package a6;
+package measurement;
 
-public class l1_2 implements Runnable {
-    private final l2_2 service;
+public class EndAdUnitExposureTask implements Runnable {
+    private final MeasurementService service;
     private final String adUnitId;
 
-    public l1_2(l2_2 service, String adUnitId) {
+    public EndAdUnitExposureTask(MeasurementService service, String adUnitId) {
         this.service = service;
         this.adUnitId = adUnitId;
     }

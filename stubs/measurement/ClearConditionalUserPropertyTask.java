@@ -1,13 +1,13 @@
 // Stand-in for a Firebase measurement task (not public): clears a conditional user property by name.
-package a6;
+package measurement;
 
 import android.os.Bundle;
 
-public class g1_2 implements Runnable {
-    private final l2_2 service;
+public class ClearConditionalUserPropertyTask implements Runnable {
+    private final MeasurementService service;
     private final String name;
 
-    public g1_2(l2_2 service, String name, String clearEventName, Bundle clearEventParams) {
+    public ClearConditionalUserPropertyTask(MeasurementService service, String name, String clearEventName, Bundle clearEventParams) {
         this.service = service;
         this.name = name;
     }
