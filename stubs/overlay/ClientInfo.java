@@ -1,6 +1,6 @@
 package overlay;
 
-// Stand-in for Google Mobile Ads' client details: x tells whether the client jar is used.
+// Stand-in for Google Mobile Ads' client details: useClientJar tells whether the client jar is used.
 public class ClientInfo {
-    public boolean x;
+    public boolean useClientJar;
 }

@@ -92,18 +92,18 @@ public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter
      */
     public final static void openAdOverlay(Context context, AdOverlayInfoParcel adOverlayInfoParcel, boolean shouldCallOnOverlayOpened) {
         if (adOverlayInfoParcel.E == 4 && adOverlayInfoParcel.w == null) {
-            AdClickHandler clickHandler = adOverlayInfoParcel.v;
+            AdClickHandler clickHandler = adOverlayInfoParcel.adClickHandler;
             if (clickHandler != null) {
                 clickHandler.onAdClicked();
             }
-            AdEventListener eventListener = adOverlayInfoParcel.S;
+            AdEventListener eventListener = adOverlayInfoParcel.adEventListener;
             if (eventListener != null) {
                 eventListener.onAdEvent();
             }
-            // On this path x must be non-null, while the Activity from g() may be null.
-            Activity activity = adOverlayInfoParcel.x.g();
-            LaunchIntentInfo intentInfo = adOverlayInfoParcel.u;
-            // The Activity is used only when u exists, asks for it, and one is available;
+            // On this path activitySource must be non-null, while the Activity from getActivity() may be null.
+            Activity activity = adOverlayInfoParcel.activitySource.getActivity();
+            LaunchIntentInfo intentInfo = adOverlayInfoParcel.launchIntentInfo;
+            // The Activity is used only when launchIntentInfo exists, asks for it, and one is available;
             // otherwise the given context is used.
             Context launchContext = intentInfo != null && intentInfo.preferActivity && activity != null ? activity : context;
             OverlayLauncher.launch(launchContext, intentInfo, adOverlayInfoParcel.C, intentInfo != null ? intentInfo.launchListener : null);
@@ -111,8 +111,8 @@ public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter
         }
         Intent intent = new Intent();
         intent.setClassName(context, "com.google.android.gms.ads.AdActivity");
-        // G must be non-null on this path.
-        intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", adOverlayInfoParcel.G.x);
+        // clientInfo must be non-null on this path.
+        intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", adOverlayInfoParcel.clientInfo.useClientJar);
         intent.putExtra("shouldCallOnOverlayOpened", shouldCallOnOverlayOpened);
         Bundle bundle = new Bundle(1);
         // The same key names both the bundle entry and the extra. The receiving activity reads

@@ -11,17 +11,17 @@ import overlay.LaunchIntentInfo;
 
 import shared.AdEventListener;
 
-// Stand-in for Google Mobile Ads' overlay description, with the field names the app's code reads.
+// Stand-in for Google Mobile Ads' overlay description, with the fields the app's code reads.
 // Only valid while the real play-services-ads is not on the class path.
 public class AdOverlayInfoParcel implements Parcelable {
     public int E;
     public Object w;
-    public AdClickHandler v;
-    public AdEventListener S;
-    public ActivitySource x;
-    public LaunchIntentInfo u;
+    public AdClickHandler adClickHandler;
+    public AdEventListener adEventListener;
+    public ActivitySource activitySource;
+    public LaunchIntentInfo launchIntentInfo;
     public Object C;
-    public ClientInfo G;
+    public ClientInfo clientInfo;
 
     @Override
     public int describeContents() {
