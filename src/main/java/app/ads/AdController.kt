@@ -35,28 +35,26 @@ import activitycallbacks.ImpressionHandler
  */
 object AdController {
     lateinit var config: TsAdConfig
-    val adConfig : TsAdConfig
-        get() = config
 
     // 检查是否达到每日展示点击上限，如果点击超过最大点击或展示的最大次数
     fun isDailyLimitReached(): Boolean {
         // A missing counter counts as 0. The cap is hit once a counter reaches its configured
         // maximum, so a maximum of 0 blocks every ad.
-        val sp = PreferenceStore.preferences()
+        val preferences = PreferenceStore.preferences()
         var todayClick = 0
-        if (sp.contains("todayClick")) {
-            todayClick = sp.getInt("todayClick", 0)
+        if (preferences.contains("todayClick")) {
+            todayClick = preferences.getInt("todayClick", 0)
         }
         // Example: todayClick 5 with a limit of 5 returns true, and the show count is never read.
-        if (todayClick >= adConfig.todayClick) {
+        if (todayClick >= config.todayClick) {
             return true
         }
 
         var todayShow = 0
-        if (sp.contains("todayShow")) {
-            todayShow = sp.getInt("todayShow", 0)
+        if (preferences.contains("todayShow")) {
+            todayShow = preferences.getInt("todayShow", 0)
         }
-        if (todayShow >= adConfig.todayShow) {
+        if (todayShow >= config.todayShow) {
             return true
         }
         return false
@@ -83,27 +81,27 @@ object AdController {
         val adUnits: ArrayList<TsAdUnit>?
         when (position) {
             TsAdPosition.LOADIING -> {
-                adUnits = adConfig.loading
+                adUnits = config.loading
             }
 
             TsAdPosition.HOME -> {
-                adUnits = adConfig.home
+                adUnits = config.home
             }
 
             TsAdPosition.PING -> {
-                adUnits = adConfig.ping
+                adUnits = config.ping
             }
 
             TsAdPosition.CONNECT -> {
-                adUnits = adConfig.connect
+                adUnits = config.connect
             }
 
             TsAdPosition.RESULT -> {
-                adUnits = adConfig.result
+                adUnits = config.result
             }
 
             TsAdPosition.BACK -> {
-                adUnits = adConfig.back
+                adUnits = config.back
             }
         }
         if (adUnits.isNullOrEmpty()) {
@@ -183,7 +181,7 @@ object AdController {
     //展示广告
     fun showAd(
         position: TsAdPosition?,
-        ac: AppCompatActivity,
+        activity: AppCompatActivity,
         layout: FrameLayout?,
         callback: () -> Unit
     ) {
@@ -198,7 +196,7 @@ object AdController {
             return
         }
         // Ads are shown only while the activity is resumed. Otherwise the callback runs at once.
-        if (!ac.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {//生命周期状态小于RESUMED
+        if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {//生命周期状态小于RESUMED
             callback()
             return
         }
@@ -211,7 +209,7 @@ object AdController {
                     // called here.
                     ad.setFullScreenContentCallback(AdPositionCallback(position, callback, adCache))
                     ad.setOnPaidEventListener(ImpressionHandler(position, adCache, ad))
-                    ad.show(ac)
+                    ad.show(activity)
                     position.start()
                 } else {
                     callback()
@@ -236,7 +234,7 @@ object AdController {
                 if(lastTime!=null && System.currentTimeMillis() - lastTime <= 12000){
                     return
                 }
-                val shower = TsAdReporter.INSTANCE
+                val reporter = TsAdReporter.INSTANCE
                 val adCache = position.getCache()
                 var layoutId:Int? = null
                 val ad = adCache?.ad
@@ -264,7 +262,7 @@ object AdController {
                     ad.setOnPaidEventListener(BannerImpressionHandler(position, adCache, ad))
                     // The old ad view is removed before the new one is added.
                     layout?.removeAllViews()
-                    val inflater: LayoutInflater = ac.layoutInflater
+                    val inflater: LayoutInflater = activity.layoutInflater
                     val adView:NativeAdView = inflater.inflate(layoutId, null) as NativeAdView
                     val headLine: TextView = adView.findViewById(R.id.ad_headline)
                     adView.mediaView = adView.findViewById(R.id.ad_media)
@@ -272,25 +270,25 @@ object AdController {
                     adView.bodyView = adView.findViewById(R.id.ad_detail)
                     adView.callToActionView = adView.findViewById(R.id.ad_button)
                     // nativeClick decides whether the asset views react to taps.
-                    adView.mediaView?.isEnabled = adConfig.nativeClick
+                    adView.mediaView?.isEnabled = config.nativeClick
                     adView.mediaView?.setMediaContent(ad.mediaContent)
                     if (ad.headline != null) {
                         headLine.text = ad.headline
                         adView.headlineView = headLine
-                        adView.headlineView!!.isEnabled = adConfig.nativeClick
+                        adView.headlineView!!.isEnabled = config.nativeClick
                     }
                     if (ad.body == null) {
                         // INVISIBLE, not GONE, keeps the space, so the layout does not shift.
                         adView.bodyView?.visibility = View.INVISIBLE
                     } else {
-                        adView.bodyView!!.isEnabled = adConfig.nativeClick
+                        adView.bodyView!!.isEnabled = config.nativeClick
                         adView.bodyView?.visibility = View.VISIBLE
                         (adView.bodyView as TextView).text = ad.body
                     }
                     if (ad.icon == null) {
                         adView.iconView?.visibility = View.INVISIBLE
                     } else {
-                        adView.iconView!!.isEnabled = adConfig.nativeClick
+                        adView.iconView!!.isEnabled = config.nativeClick
                         (adView.iconView as ImageView).setImageDrawable(ad.icon?.drawable)
                         (adView.iconView as ImageView).visibility = View.VISIBLE
                     }
@@ -306,7 +304,7 @@ object AdController {
                     layout?.addView(adView)
                     position.start()
                     position.show()
-                    shower.recordCacheUsage(position,adCache)
+                    reporter.recordCacheUsage(position,adCache)
                 } else {
                     // Nothing was shown: the caller's callback fills the empty container.
                     callback()
@@ -319,7 +317,7 @@ object AdController {
                 if (ad != null && ad is InterstitialAd) {
                     ad.setFullScreenContentCallback(AdPositionListener(position, callback, adCache))
                     ad.setOnPaidEventListener(AdImpressionHandler(position, adCache, ad))
-                    (ad).show(ac)
+                    ad.show(activity)
                     position.start()
                 } else {
                     callback()

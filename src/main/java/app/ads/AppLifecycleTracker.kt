@@ -46,28 +46,28 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         val time = System.currentTimeMillis()
         // Whole UTC days since the epoch, so 86,400,000 ms gives day 1.
-        var cp = time / (24 * 60 * 60 * 1000)
-        val sharedPreferences = PreferenceStore.instance
-        var pp = System.currentTimeMillis()
-        // On first open pp is now, so the counters are not reset.
-        if (sharedPreferences.preferences().contains("open_time")) {
-            pp = sharedPreferences.preferences().getLong("open_time", pp)
+        var today = time / (24 * 60 * 60 * 1000)
+        val store = PreferenceStore.instance
+        var lastOpenDay = System.currentTimeMillis()
+        // On first open lastOpenDay is now, so the counters are not reset.
+        if (store.preferences().contains("open_time")) {
+            lastOpenDay = store.preferences().getLong("open_time", lastOpenDay)
         }
-        pp /= (24 * 60 * 60 * 1000)
+        lastOpenDay /= (24 * 60 * 60 * 1000)
         // Reset the daily counters when the day changed since the last open
-        if (pp != cp) {
-            sharedPreferences.put("todayClick", 0)
-            sharedPreferences.put("todayShow", 0)
+        if (lastOpenDay != today) {
+            store.put("todayClick", 0)
+            store.put("todayShow", 0)
         }
-        sharedPreferences.put("open_time", System.currentTimeMillis())
+        store.put("open_time", System.currentTimeMillis())
 
         Adjust.onResume()
     }
 
     override fun onActivityStarted(activity: Activity) {
         // Zero started activities means the app is coming to the foreground.
-        val start = startedCount == 0
-        if (start) {
+        val comingToForeground = startedCount == 0
+        if (comingToForeground) {
             if (inBackground) {
                 coldStart = false
 

@@ -37,9 +37,9 @@ object EventReporter {
                 Calendar.getInstance(Locale.getDefault()).get(Calendar.ZONE_OFFSET) / 3600000
             )
             addProperty("swell", "${Locale.getDefault().language}_${Locale.getDefault().country}")
-            val manager =
+            val telephonyManager =
                 TidesApp.app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            addProperty("mollie", manager.simOperator)
+            addProperty("mollie", telephonyManager.simOperator)
             addProperty("pack", Settings.Secure.getString(
                 TidesApp.app.contentResolver,
                 Settings.Secure.ANDROID_ID
@@ -67,11 +67,11 @@ object EventReporter {
                         "127.0.0.1") as String else "127.0.0.1")
             addProperty("huckster", "drank")
             // 屏幕分辨率
-            val dm = TidesApp.app.resources.displayMetrics
+            val displayMetrics = TidesApp.app.resources.displayMetrics
             // Formatted as width*height, e.g. "1080*2400".
             addProperty("hoodlum",
-                "${dm.widthPixels}" +
-                        "*" + "${dm.heightPixels}")
+                "${displayMetrics.widthPixels}" +
+                        "*" + "${displayMetrics.heightPixels}")
             addProperty("languid",
                 "1.0.6")
         }

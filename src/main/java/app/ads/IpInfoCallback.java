@@ -76,17 +76,17 @@ public final class IpInfoCallback implements Callback {
         try {
             // A null body yields a null map, so the get below throws. Any parse or lookup error
             // goes to the catch and nothing is stored.
-            HashMap hashMap = new Gson().fromJson(text, new HashMap().getClass());
-            String country = (String) hashMap.get("country");
-            String ip = (String) hashMap.get("ip");
+            HashMap info = new Gson().fromJson(text, new HashMap().getClass());
+            String country = (String) info.get("country");
+            String ip = (String) info.get("ip");
             if (ip != null) PreferenceStore.INSTANCE.put("client_ip", ip);
 
             // Country from the IP lookup, falling back to the device locale
             if (country != null) {
                 // Locale.ROOT keeps lowercasing independent of the device language.
-                String lowerCase = country.toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                if (Intrinsics.areEqual("cn", lowerCase)) {
+                String countryCode = country.toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(countryCode, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                if (Intrinsics.areEqual("cn", countryCode)) {
                     NetworkChangeCallback callback = owner;
                     Objects.requireNonNull(callback);
                     BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ChinaCheckCoroutine.INSTANCE::run);
@@ -97,9 +97,9 @@ public final class IpInfoCallback implements Callback {
             }
 
             Intrinsics.checkNotNullExpressionValue(deviceCountry, "country");
-            String lowerCase2 = deviceCountry.toLowerCase(Locale.ROOT);
-            Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-            if (Intrinsics.areEqual("cn", lowerCase2)) {
+            String deviceCountryCode = deviceCountry.toLowerCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(deviceCountryCode, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            if (Intrinsics.areEqual("cn", deviceCountryCode)) {
                 BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ChinaCheckCoroutine.INSTANCE::run);
             }
         } catch (Throwable th) {

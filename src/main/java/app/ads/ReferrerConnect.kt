@@ -24,7 +24,7 @@ class ReferrerConnect {
         withTimeoutOrNull(15000) {
             // 首先通过回调接口接收获取参数的回调，
             // 成功表明已连接，可以开始获取
-            val hasSuccess = suspendCancellableCoroutine {
+            val connected = suspendCancellableCoroutine {
                 InstallReferrerHolder.referrer =
                     InstallReferrerClient.newBuilder(TidesApp.app).build()
                 it.invokeOnCancellation { InstallReferrerHolder.referrer.endConnection() }
@@ -40,7 +40,7 @@ class ReferrerConnect {
                 }
             }
             // On false nothing is stored or uploaded, and "refer_end" stays unset.
-            if (hasSuccess) {
+            if (connected) {
                 // 标记已获取安装来源
                 PreferenceStore.instance.put("refer_end", true)
                 // 上报安装事件
@@ -52,14 +52,14 @@ class ReferrerConnect {
                         addProperty("rhapsody", installReferrer.installReferrer)
                         addProperty("youll", installReferrer.installVersion)
                         addProperty("notch", WebSettings.getDefaultUserAgent(TidesApp.app))
-                        val adjId =
+                        val admobLimit =
                             if (PreferenceStore.instance.preferences().contains("admob_limit")) {
                                 // Falls back to "faun" when no "admob_limit" value is stored.
                                 PreferenceStore.instance.preferences().getString("admob_limit", "faun") as String
                             } else {
                                 "faun"
                             }
-                        addProperty("shawl", adjId)
+                        addProperty("shawl", admobLimit)
                         addProperty("inferior", installReferrer.referrerClickTimestampSeconds)
                         addProperty("chink", installReferrer.installBeginTimestampSeconds)
                         addProperty("fore", installReferrer.referrerClickTimestampServerSeconds)
@@ -90,7 +90,7 @@ class ReferrerConnect {
                     PreferenceStore.instance.put("tide_mode", true)
                 }
                 // 根据来源渠道确定 tide_place
-                val place_ref = when {
+                val place = when {
                     referrer.contains("fb4a") -> "b"
                     referrer.contains("gclid") || referrer.contains("not%20set") -> "a"
                     referrer.contains("not set") -> "h"
@@ -101,9 +101,9 @@ class ReferrerConnect {
                     referrer.isEmpty() -> "f"
                     else -> "e"
                 }
-                FirebaseConfigHelper.analytics.setUserProperty("tide_place", place_ref)
+                FirebaseConfigHelper.analytics.setUserProperty("tide_place", place)
                 TsTbaPosition.USER.uploadData(
-                    EventReporter.buildTaggedParams("tide_place", place_ref),
+                    EventReporter.buildTaggedParams("tide_place", place),
                     true
                 )
                 // 结束连接

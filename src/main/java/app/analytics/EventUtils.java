@@ -184,21 +184,21 @@ public final class EventUtils implements ContextAccessor, HeartBeatConsumer, Req
     public static String escapeBytes(ByteString bytes) {
         StringBuilder sb = new StringBuilder(bytes.size());
         for (int i = 0; i < bytes.size(); ++i) {
-            int j = bytes.byteAt(i);
-            if (j != 34) {
-                if (j != 39) {
-                    if (j != 92) {
-                        switch (j) {
+            int value = bytes.byteAt(i);
+            if (value != 34) {
+                if (value != 39) {
+                    if (value != 92) {
+                        switch (value) {
                             default: {
-                                if (j < 32 || j > 126) {
+                                if (value < 32 || value > 126) {
                                     sb.append('\\');
                                     // The top digit is masked to 0..3, so only values 0..255 map
                                     // to their exact octal form.
-                                    sb.append((char)((j >>> 6 & 0x3) + 48));
-                                    sb.append((char)((j >>> 3 & 0x7) + 48));
-                                    sb.append((char)((j & 0x7) + 48));
+                                    sb.append((char)((value >>> 6 & 0x3) + 48));
+                                    sb.append((char)((value >>> 3 & 0x7) + 48));
+                                    sb.append((char)((value & 0x7) + 48));
                                 } else {
-                                    sb.append((char)j);
+                                    sb.append((char)value);
                                 }
                                 continue;
                             }

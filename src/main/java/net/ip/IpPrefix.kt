@@ -66,8 +66,8 @@ class IpPrefix// Constructs a new {@code IpPrefix} from an address and a prefix 
     }
 
     override fun toString(): String {
-        val auto = maxPrefixLength
-        return if (prefixSize == auto) {
+        val maxLength = maxPrefixLength
+        return if (prefixSize == maxLength) {
             address.hostAddress
         } else "${address.hostAddress}/$prefixSize"
     }

@@ -156,12 +156,12 @@ class TidesApp : Application() {
         private suspend fun startupTask() {
             // "-1" marks an advertising id that was never fetched. A failed fetch stores "", so it
             // is not retried on later launches.
-            var google = if (PreferenceStore.instance.preferences().contains("google_id")) PreferenceStore.instance.preferences().getString("google_id", "-1")!!
+            var googleId = if (PreferenceStore.instance.preferences().contains("google_id")) PreferenceStore.instance.preferences().getString("google_id", "-1")!!
             else "-1"
-            var admobVisible = if (PreferenceStore.instance.preferences().contains("admob_limit")) PreferenceStore.instance.preferences().getString("admob_limit", "")!!
+            var admobLimit = if (PreferenceStore.instance.preferences().contains("admob_limit")) PreferenceStore.instance.preferences().getString("admob_limit", "")!!
             else ""
-            if (google == "-1") {
-                google = suspendCancellableCoroutine<String> { continuation ->
+            if (googleId == "-1") {
+                googleId = suspendCancellableCoroutine<String> { continuation ->
                     val id = runCatching {
                         // The advertising id lookup blocks, so it runs here in a GlobalScope
                         // coroutine and not on the main thread.
@@ -169,12 +169,12 @@ class TidesApp : Application() {
                     }
                     continuation.resume(id.getOrDefault(""))
                 }
-                PreferenceStore.instance.put("google_id", google)
+                PreferenceStore.instance.put("google_id", googleId)
             }
-            if (admobVisible.isEmpty()) {
+            if (admobLimit.isEmpty()) {
                 // "fruit" means limit ad tracking is on; any failure is treated like tracking
                 // allowed ("faun"). The result is cached, so this check runs once.
-                admobVisible = suspendCoroutine { continuation ->
+                admobLimit = suspendCoroutine { continuation ->
                     try {
                         if (AdvertisingIdClient.getAdvertisingIdInfo(app).isLimitAdTrackingEnabled) {
                             continuation.resume("fruit")
@@ -185,7 +185,7 @@ class TidesApp : Application() {
                         continuation.resume("faun")
                     }
                 }
-                PreferenceStore.instance.put("admob_limit", admobVisible)
+                PreferenceStore.instance.put("admob_limit", admobLimit)
             }
 
             val tideUser = if (PreferenceStore.instance.preferences().contains("tide_user")) PreferenceStore.instance.preferences().getString("tide_user", "")!!

@@ -255,8 +255,8 @@ enum class TsAdPosition(var type: String) {
             // The stored total is zeroed before the report, so an amount whose report throws is
             // not carried forward.
             PreferenceStore.put(key, 0.0)
-            var mContext = TidesApp.app
-            var analytics = AppEventsLogger(mContext, null)
+            var context = TidesApp.app
+            var analytics = AppEventsLogger(context, null)
             val revenue = BigDecimal(valueAll)
             // Currency.getInstance throws if the currency code is not a known ISO 4217 code.
             val currency = Currency.getInstance(adValue.currencyCode)
@@ -311,31 +311,31 @@ enum class TsAdPosition(var type: String) {
     }
 
     fun checkCache() {
-        val delCaches = ArrayList<TsAdCache>()
+        val keptCaches = ArrayList<TsAdCache>()
         for (it in adCaches) {
             // Keeps entries whose time is within 3,000,000 ms (50 minutes) of now in either
-            // direction. delCaches holds the kept entries, not the removed ones.
+            // direction.
             if (abs(it.time - System.currentTimeMillis()) > 3000 * 1000) {
                 continue
             }
-            delCaches.add(it)
+            keptCaches.add(it)
         }
         // Rebuilding the list avoids removing entries while iterating over it.
         adCaches.clear()
-        adCaches.addAll(delCaches)
+        adCaches.addAll(keptCaches)
     }
 
     fun checkCacheB() {
-        val delCaches = ArrayList<TsAdCache>()
+        val keptCaches = ArrayList<TsAdCache>()
         for (it in adCachesB) {
             // Applies the same 50-minute window as checkCache() to the B pool.
             if (abs(it.time - System.currentTimeMillis()) > 3000 * 1000) {
                 continue
             }
-            delCaches.add(it)
+            keptCaches.add(it)
         }
         adCachesB.clear()
-        adCachesB.addAll(delCaches)
+        adCachesB.addAll(keptCaches)
     }
 
     fun isCacheB(): Boolean {

@@ -52,52 +52,52 @@ public final class TsServer {
     public final int getLogo() {
         // Locale.ROOT keeps lowercasing the same whatever the device language, so "US" always
         // becomes "us" and matches below.
-        String str = this.countryCode.toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        String code = this.countryCode.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(code, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // Any code not listed below, including an empty one, keeps this unknown icon.
-        int i = R.mipmap.ts_server_unknown;
+        int logo = R.mipmap.ts_server_unknown;
         // Both short codes and longer names are matched. "unk" and "en" both select the united
         // kingdom icon.
-        switch (str) {
+        switch (code) {
             case "usa":
             case "us":
-                i = R.mipmap.ts_server_usa;
+                logo = R.mipmap.ts_server_usa;
                 break;
             case "aus":
             case "au":
-                i = R.mipmap.ts_server_aus;
+                logo = R.mipmap.ts_server_aus;
                 break;
             case "unk":
             case "en":
-                i = R.mipmap.ts_server_unitedkingdom;
+                logo = R.mipmap.ts_server_unitedkingdom;
                 break;
             case "canada":
             case "ca":
-                i = R.mipmap.ts_server_canada;
+                logo = R.mipmap.ts_server_canada;
                 break;
             case "france":
             case "fr":
-                i = R.mipmap.ts_server_france;
+                logo = R.mipmap.ts_server_france;
                 break;
             case "germany":
             case "de":
-                i = R.mipmap.ts_server_germany;
+                logo = R.mipmap.ts_server_germany;
                 break;
             case "japan":
             case "jp":
-                i = R.mipmap.ts_server_japan;
+                logo = R.mipmap.ts_server_japan;
                 break;
             case "sina":
-                i = R.mipmap.ts_server_sina;
+                logo = R.mipmap.ts_server_sina;
                 break;
             case "smart":
-                i = R.mipmap.ts_server_smart;
+                logo = R.mipmap.ts_server_smart;
                 break;
             default:
                 break;
         }
 
-        return i;
+        return logo;
     }
 
     public final String getMethod() {

@@ -29,7 +29,7 @@ enum class TsTbaPosition {
      * server answered with any status code.
      */
     fun reportCaches() {
-        val datas = JSONArray()
+        val batch = JSONArray()
         val caches = getCaches()
         if (caches.size == 0) {
             GlobalScope.launch {
@@ -38,12 +38,12 @@ enum class TsTbaPosition {
             }
         } else {
             for (data in caches) {
-                datas.put(JSONObject(data.content))
+                batch.put(JSONObject(data.content))
             }
             // Entries are taken out before the send, so a concurrent pass cannot send the same
             // batch; onFailure and a non-200 answer write them back at the end of the list.
             removeCaches(caches)
-            val params = datas.toString()
+            val params = batch.toString()
             EventReporter.postLog(
                 name, params,
                 object : Callback {
@@ -149,16 +149,16 @@ enum class TsTbaPosition {
     }
 
     @Synchronized
-    private fun removeCaches(reve: ArrayList<TsTbaCache>) {
+    private fun removeCaches(removed: ArrayList<TsTbaCache>) {
         val arrayList = ArrayList<TsTbaCache>()
         caches().forEach {
-            var ist = false
-            reve.forEach { itt ->
-                if (it.time == itt.time && it.content == itt.content) {
-                    ist = true
+            var matched = false
+            removed.forEach { entry ->
+                if (it.time == entry.time && it.content == entry.content) {
+                    matched = true
                 }
             }
-            if (!ist) {
+            if (!matched) {
                 arrayList.add(it)
             }
         }
@@ -167,24 +167,24 @@ enum class TsTbaPosition {
 
     @Synchronized
     fun putCaches(caches: ArrayList<TsTbaCache>) {
-        val org = ArrayList<TsTbaCache>()
-        org.addAll(caches())
-        org.addAll(caches)
-        PreferenceStore.put(name, Gson().toJson(org))
+        val all = ArrayList<TsTbaCache>()
+        all.addAll(caches())
+        all.addAll(caches)
+        PreferenceStore.put(name, Gson().toJson(all))
     }
 
     private fun caches(): ArrayList<TsTbaCache> {
-        val string = PreferenceStore.let {
-            var ist = ""
+        val text = PreferenceStore.let {
+            var stored = ""
             // A missing key yields an empty list.
             if (it.preferences().contains(name)) {
-                ist = it.preferences().getString(name, "") as String
+                stored = it.preferences().getString(name, "") as String
             }
-            ist
+            stored
         }
-        if (string.isNotEmpty()) {
+        if (text.isNotEmpty()) {
             val arrayList = arrayListOf<TsTbaCache>()
-            val jsonArray = JSONArray(string)
+            val jsonArray = JSONArray(text)
             for (i in 0 until jsonArray.length()) {
                 val jsonObject = jsonArray.getJSONObject(i)
                 val cache = TsTbaCache()
@@ -202,19 +202,19 @@ enum class TsTbaPosition {
     //清理超时数据
     @Synchronized
     private fun cleanOverTimeData() {
-        val cleaneds = ArrayList<TsTbaCache>()
+        val kept = ArrayList<TsTbaCache>()
         caches().forEach {
             runCatching {
                 // Whole days, rounded down. At 5 days, 432,000,000 / 86,400,000 = 5, so the entry
                 // is dropped. At 3.9 days the value is 3, so it is kept.
-                val calculation =
+                val ageDays =
                     Math.abs(System.currentTimeMillis() - it.time) / (1000 * 3600 * 24)
-                if (calculation <= 3) {
-                    cleaneds.add(it)
+                if (ageDays <= 3) {
+                    kept.add(it)
                 }
             }
         }
-        PreferenceStore.put(name, Gson().toJson(cleaneds))
+        PreferenceStore.put(name, Gson().toJson(kept))
     }
 
 }
