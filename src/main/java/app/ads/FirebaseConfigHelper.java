@@ -22,7 +22,6 @@ import java.nio.charset.Charset;
  */
 public final class FirebaseConfigHelper {
 
-    public static final FirebaseConfigHelper instance = new FirebaseConfigHelper();
     public static FirebaseAnalytics analytics;
 
     /**

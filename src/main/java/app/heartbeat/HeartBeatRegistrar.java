@@ -22,7 +22,7 @@ public final class HeartBeatRegistrar implements ComponentFactory<Object> {
     }
 
     /**
-     * Argument order must match the HeartBeatController constructor: context, version id, g_2 set,
+     * Argument order must match the HeartBeatController constructor: context, version id, HeartBeatConsumer set,
      * user-agent provider, executor.
      */
     @Override

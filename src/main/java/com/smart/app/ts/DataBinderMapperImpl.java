@@ -1,6 +1,5 @@
 package com.smart.app.ts;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
@@ -15,10 +14,6 @@ import java.util.List;
  * module's.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    static {
-        new SparseIntArray(0);
-    }
-
     @Override
     public final List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<>(1);
