@@ -1,9 +1,10 @@
 package barcode;
 
-import grid.BitGrid;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
 public interface CodeWriter {
-    BitGrid encode(String contents, CodeFormat format, Map hints);
+    BitMatrix encode(String contents, BarcodeFormat format, Map hints);
 }

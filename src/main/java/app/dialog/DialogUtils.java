@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import barcode.CodeFormat;
 import barcode.CodeWriter;
-import barcode.HintType;
 
 import callbacks.CallbackHandler;
 
@@ -15,7 +13,10 @@ import client.AdClickHandler;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -25,8 +26,6 @@ import config.FlagSource;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlin.ExceptionsKt;
-
-import grid.BitGrid;
 
 import http.HttpCall;
 import http.HttpResponse;
@@ -208,29 +207,29 @@ public final class DialogUtils implements ValueSupplier, FrameOutput, CodeWriter
 
     // Reads the hints, then encodes an AZTEC code; any other format is rejected.
     @Override
-    public BitGrid encode(String contents, CodeFormat format, Map hints) {
-        CodeFormat aztec = CodeFormat.AZTEC;
+    public BitMatrix encode(String contents, BarcodeFormat format, Map hints) {
+        BarcodeFormat aztec = BarcodeFormat.AZTEC;
         Charset charset = StandardCharsets.ISO_8859_1;
         int eccPercent = Encoder.DEFAULT_EC_PERCENT;
         int layers = Encoder.DEFAULT_AZTEC_LAYERS;
-        HintType characterSet = HintType.CHARACTER_SET;
+        EncodeHintType characterSet = EncodeHintType.CHARACTER_SET;
         // Invalid hint values throw from forName or parseInt before the format is rejected. hints
         // must be non-null.
         if (hints.containsKey(characterSet)) {
             charset = Charset.forName(hints.get(characterSet).toString());
         }
-        HintType errorCorrection = HintType.ERROR_CORRECTION;
+        EncodeHintType errorCorrection = EncodeHintType.ERROR_CORRECTION;
         if (hints.containsKey(errorCorrection)) {
             eccPercent = Integer.parseInt(hints.get(errorCorrection).toString());
         }
-        HintType aztecLayers = HintType.AZTEC_LAYERS;
+        EncodeHintType aztecLayers = EncodeHintType.AZTEC_LAYERS;
         if (hints.containsKey(aztecLayers)) {
             layers = Integer.parseInt(hints.get(aztecLayers).toString());
         }
         if (format != aztec) {
             throw new IllegalArgumentException("Can only encode AZTEC, but got ".concat(String.valueOf(format)));
         }
-        return new BitGrid(Encoder.encode(contents, eccPercent, layers, charset).getMatrix());
+        return Encoder.encode(contents, eccPercent, layers, charset).getMatrix();
     }
 
     // Maps 0..4 to 1..5 and anything else to 0.

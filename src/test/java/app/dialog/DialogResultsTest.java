@@ -24,8 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import barcode.CodeFormat;
-import barcode.HintType;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 
 import sdk.ApiError;
 import sdk.ApiResponse;
@@ -91,7 +91,7 @@ public class DialogResultsTest {
     @Test
     public void encodeMakesAnAztecCodeAndRefusesOtherFormats() {
         // One full-range layer makes 19 by 19 modules.
-        assertEquals(19, DialogUtils.INSTANCE.encode("hi", CodeFormat.AZTEC, Collections.singletonMap(HintType.AZTEC_LAYERS, "1")).matrix.getWidth());
-        assertThrows(IllegalArgumentException.class, () -> DialogUtils.INSTANCE.encode("hi", CodeFormat.QR_CODE, Collections.emptyMap()));
+        assertEquals(19, DialogUtils.INSTANCE.encode("hi", BarcodeFormat.AZTEC, Collections.singletonMap(EncodeHintType.AZTEC_LAYERS, "1")).getWidth());
+        assertThrows(IllegalArgumentException.class, () -> DialogUtils.INSTANCE.encode("hi", BarcodeFormat.QR_CODE, Collections.emptyMap()));
     }
 }
