@@ -3,8 +3,6 @@ package net.ip
 import android.os.Build
 import android.system.Os
 import android.system.OsConstants
-import v3.AddressUtils
-import java.lang.reflect.Method
 import java.net.InetAddress
 import java.util.Objects
 
@@ -83,7 +81,7 @@ class IpPrefix// Constructs a new {@code IpPrefix} from an address and a prefix 
                 address = Os.inet_pton(OsConstants.AF_INET6, host)
                 // Below Q, a valid IPv6 literal is parsed again through the reflective parser.
                 if (address != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    address = (AddressUtils.numericAddressParser.value as Method).invoke(null, host) as InetAddress
+                    address = AddressUtils.numericAddressParser.value.invoke(null, host) as InetAddress
                 }
             }
             if (address == null) {

@@ -1,4 +1,4 @@
-package v3;
+package net.ip;
 
 import java.lang.reflect.Method;
 import java.net.InetAddress;
