@@ -13,7 +13,6 @@ import okhttp3.internal.connection.RealCall;
  * returns or changes.
  */
 public final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
-    public final String tag = "ts_network";
     // The IP-info endpoint; the start and the tests point it at the local stand-in.
     public static String url = "https://ipinfo.io/json";
 
